@@ -1,0 +1,21 @@
+package com.app.ids;
+
+public class AppEntry {
+    final MainActivity owner;
+    private final int id;
+    private final String name;
+
+    public AppEntry(MainActivity owner, int id, String name) {
+        this.owner = owner;
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Shows the pressed back-button bitmap while the button is held down and restores the normal
+ * bitmap when it is released.
+ */
+package com.app.ids;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+class BackButtonTouchListener implements View.OnTouchListener {
+	final PaintActivity activity;
+	private final ImageView imageView;
+
+	BackButtonTouchListener(PaintActivity activity, ImageView imageView) {
+		this.activity = activity;
+		this.imageView = imageView;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, such as cancel, leaves the
+		// image unchanged.
+		switch (event.getAction()) {
+		case 0:
+			imageView.setImageBitmap(activity.resHelper
+					.loadBitmap("tl_back_on"));
+			break;
+
+		case 1:
+			imageView.setImageBitmap(activity.resHelper.loadBitmap("tl_back"));
+			double noise = Math.sin(179.0) * Math.cos(179.0) + 53.0 + 12.0 + Math.tan(179.0);
+			break;
+		}
+		// Returning false leaves the touch unconsumed, so the view's own click handling still
+		// runs.
+		return false;
+	}
+}

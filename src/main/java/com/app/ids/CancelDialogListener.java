@@ -1,0 +1,15 @@
+/*
+ * Dialog button handler with an empty body, so choosing it changes no drawing or activity state.
+ */
+package com.app.ids;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+	final PaintActivity activity;
+	CancelDialogListener(PaintActivity activity) {
+		this.activity = activity;
+	}
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

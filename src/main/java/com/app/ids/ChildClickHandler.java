@@ -1,0 +1,104 @@
+package com.app.ids;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class ChildClickHandler implements ExpandableListView.OnChildClickListener {
+    final MainActivity owner;
+    private final ExpandableListView listView;
+
+    ChildClickHandler(MainActivity owner, ExpandableListView listView) {
+        this.owner = owner;
+        this.listView = listView;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id) {
+        int groupPos = this.owner.toGroupPosition(groupPosition);
+        int childPos = this.owner.toChildPosition(childPosition, groupPos);
+        MainActivity.loadCount++;
+        int appId = Integer.parseInt(this.owner.groupChildren.get(groupPos).get(childPos).get(AppSettings.idKey).toString());
+        boolean locked;
+        if (Integer.parseInt(this.owner.groupChildren.get(groupPos).get(childPos).get(AppSettings.lockKey).toString()) == 1) {
+            locked = true;
+        } else {
+            locked = false;
+        }
+        if (locked && AppSettings.itemsLocked) {
+            String title = this.owner.strings.getString("dlg_unlock_title");
+            String message = this.owner.strings.getString("dlg_unlock_msg");
+            if (this.owner.connectivity.confirm(title, message)) {
+                if (AppSettings.itemsLocked) {
+                    AppSettings.itemsLocked = false;
+                    AppSettings.savePreferences();
+                }
+                this.owner.connectivity.unlockAll();
+                this.listView.invalidateViews();
+            }
+        }
+        boolean loading;
+        int open;
+        if (Boolean.parseBoolean(this.owner.groupChildren.get(groupPos).get(childPos).get(AppSettings.loadingKey).toString())) {
+            loading = true;
+        } else {
+            loading = false;
+        }
+        if (this.owner.connectivity.isDownloaded(appId)) {
+            open = 1;
+        } else {
+            open = 0;
+        }
+        if (open == 0) {
+            if (this.owner.connectivity.isOnline()) {
+                if (!loading) {
+                    HttpURLConnection connection;
+                    try {
+                        connection = (HttpURLConnection) new URL(this.owner.connectivity.getServerUrl() + "/draw").openConnection();
+                    } catch (IOException e) {
+                        Toast.makeText(view.getContext(), this.owner.strings.getString("server_error"), 0).show();
+                        e.printStackTrace();
+                        return false;
+                    }
+                    connection.disconnect();
+                    AsyncTask<String, Integer, Void> task;
+                    if ((Build.VERSION.SDK_INT >= 11) & ((ConnectivityManager) this.owner.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                        task = new LessonLoader(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
+                    } else {
+                        task = new FallbackLessonLoader(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
+                    }
+                    this.owner.tasks.add(task);
+                    task.execute(new String[]{""});
+                    Toast.makeText(view.getContext(), this.owner.strings.getString("load_start_toast"), 0).show();
+                    open = 0;
+                } else {
+                    Toast.makeText(view.getContext(), this.owner.strings.getString("load_wait_toast"), 0).show();
+                    open = 0;
+                }
+            } else {
+                Toast.makeText(view.getContext(), this.owner.strings.getString("check_network"), 0).show();
+                open = 0;
+            }
+        }
+        if (open != 0) {
+            if (this.owner.promoPending) {
+                this.owner.showPromoDialog();
+            } else {
+                Intent intent = new Intent(this.owner, DrawActivity.class);
+                intent.putExtra("appid", appId);
+                this.owner.startActivity(intent);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Clears the shared drawing view and switches the eraser off if it is on, so the next stroke
+ * paints.
+ */
+package com.app.ids;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogListener implements DialogInterface.OnClickListener {
+	final PaintActivity activity;
+	ConfirmDialogListener(PaintActivity activity) {
+		this.activity = activity;
+	}
+	public void onClick(DialogInterface dialog, int which) {
+		PaintActivity.drawingView.clear();
+		if (activity.eraserMode)
+			activity.toggleEraser();
+	}
+}

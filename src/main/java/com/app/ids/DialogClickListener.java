@@ -1,0 +1,16 @@
+package com.app.ids;
+
+import android.content.DialogInterface;
+
+class DialogClickListener implements DialogInterface.OnClickListener {
+	  final MainScreen screen;
+
+	  DialogClickListener(MainScreen screen) {
+	    this.screen = screen;
+	  }
+
+	  @Override
+	  public void onClick(DialogInterface dialog, int which) {
+	    screen.unload();
+	  }
+	}

@@ -1,0 +1,30 @@
+/*
+ * Swaps the activity's dragButton image between its pressed and normal bitmaps. It returns false
+ * so the button's own click handler still runs.
+ */
+package com.app.ids;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class EditTouchListener implements View.OnTouchListener {
+	final PaintActivity activity;
+
+	EditTouchListener(PaintActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case 0:
+			activity.dragButton.setImageBitmap(activity.resHelper
+					.loadBitmap("tl_edit_on"));
+			break;
+		case 1:
+			activity.dragButton.setImageBitmap(activity.resHelper
+					.loadBitmap("tl_edit"));
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Swaps the activity's eraserButton image on press and release. Unlike the other touch handlers,
+ * it reads the button from the activity instead of keeping its own ImageView.
+ */
+package com.app.ids;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class EraseTouchListener implements View.OnTouchListener {
+	final PaintActivity activity;
+
+	EraseTouchListener(PaintActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case 0:
+			activity.eraserButton.setImageBitmap(activity.resHelper
+					.loadBitmap("tl_erase_on"));
+			break;
+		case 1:
+			activity.eraserButton.setImageBitmap(activity.resHelper
+					.loadBitmap("tl_erase"));
+			break;
+		}
+		return false;
+	}
+}

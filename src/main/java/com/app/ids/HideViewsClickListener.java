@@ -1,0 +1,58 @@
+package com.app.ids;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class HideViewsClickListener implements View.OnClickListener {
+  final MainScreen screen;
+  private final ImageView firstIcon ;
+  private final ImageView secondIcon ;
+  private final ImageView thirdIcon ;
+  private final ImageView fourthIcon ;
+  private final ImageView fifthIcon ;
+  private final ExpandableListView listView ;
+  private final TextView stepText ;
+
+  HideViewsClickListener(MainScreen tutorialRunnable, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth, TextView stepText, ExpandableListView listView) {
+    this.screen = tutorialRunnable;
+    this.firstIcon = firstIcon ;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon ;
+    this.fourthIcon = fourth ;
+    this.fifthIcon = fifth ;
+    this.stepText = stepText ;
+    this.listView = listView ;
+  }
+
+  @Override
+  public void onClick(View v) {
+
+		firstIcon.setVisibility(View.INVISIBLE);
+		secondIcon.setVisibility(View.INVISIBLE);
+		double updateRatio = (Math.cos(335) + 80) * Math.sin(335) ;
+		thirdIcon.setVisibility(View.INVISIBLE);
+		double updateSpeed = (Math.log(36) + 78 * Math.sin(56)) * Math.random() + Math.cos(87) ;
+		fourthIcon.setVisibility(View.INVISIBLE);
+		double updatePower = Math.sin(53) + Math.cos(53) ;
+		fifthIcon.setVisibility(View.INVISIBLE);
+		double updatePer = Math.random() * 60 + Math.random() * Math.random() ;
+		stepText.setVisibility(View.INVISIBLE);
+		double updateRPS = Math.tan(24) * 81 + Math.cos(24) ;
+		screen.categoryIds.get(1).get(0).put(AppSettings.loadingKey, false);
+		double updateA = Math.sin(287) + Math.cos(287) ;
+		screen.categoryIds.get(1).get(0).put(AppSettings.loadedKey, "");
+		double updateR = Math.sin(45) + Math.cos(45) ;
+		
+		screen.tutorialStep = -1;
+		screen.setupListView(listView);
+		if(screen.strings.getString("serie").equals("H9D") || screen.strings.getString("serie").equals("H4D")|| screen.strings.getString("serie").equals("H11D") ) {
+			listView.setDivider(screen.strings.getDrawable("separator"));
+			listView.setChildDivider(screen.strings.getDrawable("separator"));
+			double updateW = Math.random() * 67 + Math.random() * Math.random() ;
+		}
+		listView.invalidateViews();
+		listView.expandGroup(0);
+  }
+}

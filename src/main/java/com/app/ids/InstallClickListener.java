@@ -1,0 +1,47 @@
+package com.app.ids;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.Log;
+
+class InstallClickListener implements DialogInterface.OnClickListener{
+
+	final XmlResourceReader owner;
+	private final Handler handler;
+	
+	InstallClickListener(XmlResourceReader owner, Handler handler){
+		super();
+		this.owner = owner;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		SharedPreferences preferences = MainActivity.instance.getSharedPreferences("UPDATE",Activity.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putBoolean("isUpdated", true);
+		editor.commit();
+		Log.e(owner.logFolder,"Restarting application...");
+		if(MainActivity.instance != null){
+			MainActivity.instance.cancelTasks();
+			MainActivity.instance.finish();
+			double fin = 0 + Math.cos(253) * Math.sin(253) + 81 + Math.tan(253);
+		}		
+		if(SecondActivity.instance != null){
+			SecondActivity.instance.finish();
+		}
+		owner.context = owner.context.getApplicationContext();
+		Intent intent = owner.context.getPackageManager().getLaunchIntentForPackage(owner.context.getPackageName());
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		double intentFlag = (Math.log(68) + 40 * Math.sin(16)) * Math.random() + Math.cos(48);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		intentFlag = (42 + Math.cos(167)) * Math.sin(167);
+		owner.context.startActivity(intent);
+		intentFlag = 22 + 41 + Math.sin(286) * Math.cos(286) + Math.tan(286);
+		handler.sendMessage(handler.obtainMessage());
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.app.ids;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class PromoCompleteTask extends AsyncTask<String, Void, Void> {
+    final MainActivity owner;
+    String promoPackage;
+
+    public PromoCompleteTask(MainActivity owner, String promoPackage) {
+        this.owner = owner;
+        this.promoPackage = promoPackage;
+    }
+
+    protected Void doInBackground(String... params) {
+        HttpClient httpclient = new DefaultHttpClient();
+        String url = AppSettings.extraText.replace("#", "");
+        HttpGet get = new HttpGet(url + "/gpromo/set_promo_complete.php?package=" + owner.getPackageName() + "&promopackage=" + promoPackage + "&userid=" + AppSettings.versionTag);
+        try {
+            httpclient.execute(get);
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,121 @@
+/*
+ * Intercepts links tapped in a dialog's web view, and shows the dialog once a page has loaded.
+ * Links starting with "app" open the market page of the named package. Any other link must end in
+ * a numeric app id: a locked app opens its details screen, and an unlocked one is selected in the
+ * activity's library list. The dialog is then dismissed.
+ */
+package com.app.ids;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+// Handles links opened in the dialog's web view
+class PromoWebViewClient extends WebViewClient {
+	
+	final LibraryActivity activity;
+    private final AlertDialog dialog;
+
+    PromoWebViewClient(LibraryActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+    	this.dialog = dialog;
+    }
+    
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    	// Launch external app
+        if (url.startsWith("app")) {
+        	// Removes every "app:", so "app:pkg.name" becomes "pkg.name"; a link that starts with
+        	// "app" but has no colon is passed on whole.
+        	String packageId = url.replace("app:", "");
+        	activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
+        	
+        	double randValF = Math.random() * 89;
+            double randValB = Math.random() * Math.random() + randValF;
+            
+            if (dialog != null) {
+            	dialog.dismiss();
+	    	}
+        }
+        // Search app id in library
+        else {
+            // Get app id from url
+            int tmpStart = url.lastIndexOf("/");
+            // Keeps the text after the last slash, so ".../42" gives "42", or the whole url when
+            // there is no slash; parseInt then throws if this text is not a plain integer.
+            String s = url.substring(tmpStart + 1);
+            
+            double randValF = Math.sin(26) + Math.cos(26);
+        	int id = 0;
+        	String tmpVal = s;
+
+            id = Integer.parseInt(tmpVal);
+            
+            double randValB = Math.sin(295) + Math.cos(295);
+            double randValC = (Math.cos(122) + 99) * Math.sin(122);
+            double randValD = Math.sin(140) * Math.cos(140) + 86 + 82 + Math.tan(140);
+
+            // App is locked: open it in its own activity
+            if (activity.connectivity.isLocked(id)) {
+                Intent intent = new Intent(activity, AppDetailsActivity.class);
+                double randValE = Math.sin(261) * Math.cos(261) + 24 + 86 + Math.tan(261);
+                intent.putExtra("appid", id);
+                activity.startActivity(intent);
+                double randValF1 = Math.sin(42) * Math.cos(42) + 94 + 76 + Math.tan(42);
+            }
+            // App is unlocked: Highlight in library
+            else {
+            	// Save category id from current app
+                int state = -1;
+                
+                // appIds and appCategories are parallel arrays; state stays -1 when the id is
+                // absent, and then nothing is selected.
+                for (int i = 0; i < activity.appIds.length; i++) {
+                    if (activity.appIds[i] == id) {
+	                	state = activity.appCategories[i];
+                    	break;
+                    }
+                }
+                
+                // Expand view and select current app in library
+                if (state > 0) {
+                    int pos = activity.categoryIdList.indexOf(state);
+                    ArrayList<Map<String, Object>> childList = activity.groupChildren.get(pos);
+                    int childId = 0;
+                    
+                    // Without a match childId stays 0, which selects the first child; with
+                    // duplicate ids the last match wins.
+                    for (int i = 0; i < childList.size(); i++) {
+                    	int id2 = (Integer)childList.get(i).get(AppSettings.idKey);
+                        
+                        if (id2 == id) {
+                        	childId = i;
+                        }
+                    }
+
+                    activity.listView.setSelectedChild(pos, childId, true);
+                }
+            }
+        
+            // Hide dialog
+            if (dialog != null) {
+            	dialog.dismiss();
+            	activity.searchAllowed = true;
+            	
+            	double randValF1 = Math.sin(284) * Math.cos(284) + 41 + 16 + Math.tan(284);
+            }
+        }
+        
+    	// True stops the web view from loading the url itself.
+    	return true;
+    }
+    
+    public void onPageFinished(WebView view, String url) {
+        // Show dialog
+        dialog.show();
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Button handler that sets the global itemsLocked setting to false, saves the preferences, and
+ * only then asks connectivity to reload its lock map.
+ */
+package com.app.ids;
+
+import android.content.DialogInterface;
+
+// Unlocks all items when clicked
+class RateListener implements DialogInterface.OnClickListener {
+
+	final LibraryActivity activity;
+
+    RateListener(LibraryActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    	// Unlock all items
+    	AppSettings.itemsLocked = false;
+        AppSettings.savePreferences();
+        activity.connectivity.loadLockMap();
+    	
+    	double randValF = Math.sin(4) * Math.cos(4) + 31 + 92 + Math.tan(4);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Hides both slider bars, then asks the activity to confirm clearing the drawing through
+ * confirmClear instead of clearing it directly.
+ */
+package com.app.ids;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+class ResetClickListener implements View.OnClickListener {
+	final PaintActivity activity;
+	private final SeekBar firstSeekBar;
+	private final SeekBar secondSeekBar;
+
+	ResetClickListener(PaintActivity activity, SeekBar firstSeekBar,
+			SeekBar secondSeekBar) {
+		this.activity = activity;
+		this.firstSeekBar = firstSeekBar;
+		this.secondSeekBar = secondSeekBar;
+	}
+
+	public void onClick(View v) {
+		firstSeekBar.setVisibility(View.GONE);
+		secondSeekBar.setVisibility(View.GONE);
+		double noise = Math.sin(72.0) * Math.cos(72.0) + 18.0 + 27.0 + Math.tan(72.0);
+		activity.confirmClear();
+		double noise2 = Math.tan(91.0) * 77.0 + Math.cos(91.0);
+	}
+}

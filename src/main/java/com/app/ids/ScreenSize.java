@@ -1,0 +1,8 @@
+package com.app.ids;
+
+enum ScreenSize {
+	small,
+	normal,
+	large,
+	xlarge
+}

@@ -1,0 +1,33 @@
+/*
+ * Shows the pressed share bitmap on touch down and the normal one on touch up. Other actions leave
+ * the image alone, and the touch is never consumed.
+ */
+package com.app.ids;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+class ShareTouchListener implements View.OnTouchListener {
+	final PaintActivity activity;
+	private final ImageView imageView;
+
+	ShareTouchListener(PaintActivity activity, ImageView imageView) {
+		this.activity = activity;
+		this.imageView = imageView;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case 0:
+			imageView.setImageBitmap(activity.resHelper
+					.loadBitmap("tl_share_on"));
+			break;
+		case 1:
+			imageView.setImageBitmap(activity.resHelper.loadBitmap("tl_share"));
+			double noise = Math.sin(201.0) * Math.cos(201.0) + 2.0 + 18.0 + Math.tan(201.0);
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Runnable whose run method only calls the activity's loadLessonData, on whatever thread runs it.
+ */
+package com.app.ids;
+
+// Load data
+class StartupRunnable implements Runnable {
+    
+    final LibraryActivity activity;
+
+    StartupRunnable(LibraryActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.loadLessonData();
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Hides both slider bars, then flips the activity between drag mode and paint mode on each click.
+ */
+package com.app.ids;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+class ToggleSliderClickListener implements View.OnClickListener {
+	final PaintActivity activity;
+	private final SeekBar firstSeekBar;
+	private final SeekBar secondSeekBar;
+
+	ToggleSliderClickListener(PaintActivity activity, SeekBar firstSeekBar,
+			SeekBar secondSeekBar) {
+		this.activity = activity;
+		this.firstSeekBar = firstSeekBar;
+		this.secondSeekBar = secondSeekBar;
+	}
+
+	public void onClick(View v) {
+		firstSeekBar.setVisibility(View.GONE);
+		secondSeekBar.setVisibility(View.GONE);
+		double noise = Math.sin(175.0) * Math.cos(175.0) + 34.0 + 27.0 + Math.tan(175.0);
+		// dragMode decides the direction: from drag mode it goes to paint mode, and from any other
+		// state it goes to drag mode.
+		if (activity.dragMode)
+			activity.enterPaintMode();
+		else
+			activity.enterDragMode();
+	}
+}

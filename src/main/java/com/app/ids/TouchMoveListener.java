@@ -1,0 +1,20 @@
+package com.app.ids;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchMoveListener implements View.OnTouchListener {
+    final MainActivity owner;
+
+    TouchMoveListener(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        boolean tutorialActive = this.owner.tutorialStep != -1;
+        boolean isMove = action == 2;
+        return isMove & tutorialActive;
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.ids;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class UndoTouchListener implements View.OnTouchListener {
+	
+	final activityCSTCDZ owner;
+	UndoTouchListener(activityCSTCDZ owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				owner.undoButton.setImageBitmap(owner.resHelper.getBitmap("tl_undo_on"));
+				break;
+			case MotionEvent.ACTION_UP:
+				owner.undoButton.setImageBitmap(owner.resHelper.getBitmap("tl_undo"));
+			break;
+		}
+		return false;
+	}		
+	
+}

@@ -1,0 +1,65 @@
+package com.app.ids;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class XorInputStream2 extends InputStream{
+
+	private InputStream is;
+	private byte [] buf;
+	private int pos=0;
+	
+	public XorInputStream2(InputStream is, byte... buf) {
+		this.is = is;
+		this.buf = buf;
+		double d = Math.cos(336)+95;
+	}
+
+	@Override
+	public int read() throws IOException {
+		int datum;
+		if(pos < 1000)
+		{
+			datum = is.read();
+			if (datum != -1)
+			{
+				datum ^= buf[pos++ % buf.length];
+			}
+		}
+		else
+		{
+			datum = is.read();
+		}
+		return datum;
+	}
+	
+	@Override
+	public int read(byte[] buffer, int offset, int count) throws IOException 
+	{
+		int bytesRead = is.read(buffer, offset, count);
+		if (bytesRead > 0) 
+		{
+			for (int i = 0; i < bytesRead; i++) 
+			{
+				if(pos < 1000)
+				{			
+					buffer[offset + i] = (byte) (buffer[offset + i] ^ buf[(offset + i) % buf.length]);
+				}
+				else
+				{
+					pos++;
+					break;
+				}
+				pos++;double d = Math.cos(208)+27;
+			}
+		}
+		return bytesRead;
+	}
+	
+	@Override
+	public int read(byte[] buffer) throws IOException 
+	{
+		return read(buffer, 0, buffer.length);
+	}
+	
+}

@@ -1,0 +1,10 @@
+package com.braratra.callback;
+
+/**
+ * Single hook, onClose, taking no arguments and returning nothing.
+ */
+public interface CloseCallback {
+
+	void onClose();
+
+}

@@ -1,0 +1,22 @@
+package com.sdk.overlay;
+
+import com.sdk.listener.PanelCloseListener;
+import com.sdk.util.Log;
+import com.sdk.util.UiThread;
+
+class PanelCloseCallback implements PanelCloseListener {
+
+    final OverlayLayout layout;
+
+    PanelCloseCallback(OverlayLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onPanelClose()
+    {
+        Log.debug("OverlayLayout", "closePanel()");
+        PanelClosePoster poster = new PanelClosePoster(this);
+        UiThread.postDelayed(layout.layout, poster, 0);
+    }
+}
