@@ -1,13 +1,13 @@
 /*
- * Click handler that asks PaintActivity to share the current image.
+ * Click handler that asks activityCanvas to share the current image.
  */
 package com.app.ids;
 
 import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
-	final PaintActivity activity;
-	ActionClickListener(PaintActivity activity) {
+	final activityCanvas activity;
+	ActionClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {

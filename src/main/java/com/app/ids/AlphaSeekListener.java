@@ -7,8 +7,8 @@ package com.app.ids;
 import android.widget.SeekBar;
 
 class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
-	final PaintActivity activity;
-	AlphaSeekListener(PaintActivity activity) {
+	final activityCanvas activity;
+	AlphaSeekListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 
@@ -17,7 +17,7 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Progress 0..100 maps to alpha 255..0
-		PaintActivity.drawingView.setAlpha((int) ((100 - progress) * 2.55));
+		activityCanvas.drawingView.setAlpha((int) ((100 - progress) * 2.55));
 	}
 	public void onStartTrackingTouch(SeekBar seekBar) {
 	}

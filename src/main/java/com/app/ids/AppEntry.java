@@ -1,11 +1,11 @@
 package com.app.ids;
 
 public class AppEntry {
-    final MainActivity owner;
+    final MainListActivity owner;
     private final int id;
     private final String name;
 
-    public AppEntry(MainActivity owner, int id, String name) {
+    public AppEntry(MainListActivity owner, int id, String name) {
         this.owner = owner;
         this.id = id;
         this.name = name;

@@ -141,15 +141,15 @@ public class AppUpdater {
 	boolean confirmed;
 
 	public boolean showConfirmDialog(String title, String message) {
-		ConfirmDialogHandler handler = new ConfirmDialogHandler(this);
+		OwnerHandler handler = new OwnerHandler(this);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title);
 		builder.setMessage(message);
 		
 		
-		builder.setPositiveButton(settings.getString("dlg_btn_yes"), new ConfirmYesListener(this, handler));
+		builder.setPositiveButton(settings.getString("dlg_btn_yes"), new PositiveClickListener(this, handler));
 
-		builder.setNegativeButton(settings.getString("dlg_btn_no"), new ConfirmNoListener(this, handler));
+		builder.setNegativeButton(settings.getString("dlg_btn_no"), new NegativeClickListener(this, handler));
 
 		builder.show();
 
@@ -162,7 +162,7 @@ public class AppUpdater {
 	}
 	
 	public void showRestartDialog() {
-		RestartDialogHandler handler = new RestartDialogHandler(this);
+		RestartListener handler = new RestartListener(this);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(settings.getString("load_complete"));

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.SeekBar;
 
 class ApplyClickListener implements View.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final SeekBar firstSeekBar;
 	private final SeekBar secondSeekBar;
 
-	ApplyClickListener(PaintActivity activity, SeekBar firstSeekBar,
+	ApplyClickListener(activityCanvas activity, SeekBar firstSeekBar,
 			SeekBar secondSeekBar) {
 		this.activity = activity;
 		this.firstSeekBar = firstSeekBar;

@@ -11,9 +11,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
-	   final MainActivity owner;
+	   final MainListActivity owner;
 
-       public AssetUnzipTask(MainActivity owner) {
+       public AssetUnzipTask(MainListActivity owner) {
 	     this.owner = owner;
 	   }
 
@@ -35,7 +35,7 @@ public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
     @Override
     protected Void doInBackground(String... params) {
         try {
-            unzip(owner.getAssets().open("bdesmutjwk"), owner.strings.baseDir.getAbsolutePath() + "/assets/", owner.getPackageName());
+            unzip(owner.getAssets().open("bdesmutjwk"), owner.strings.cacheDir.getAbsolutePath() + "/assets/", owner.getPackageName());
         } catch (Exception ex) {
         }
      return null;

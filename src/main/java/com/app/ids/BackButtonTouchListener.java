@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 class BackButtonTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final ImageView imageView;
 
-	BackButtonTouchListener(PaintActivity activity, ImageView imageView) {
+	BackButtonTouchListener(activityCanvas activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 class BrushTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final ImageView imageView;
 
-	BrushTouchListener(PaintActivity activity, ImageView imageView) {
+	BrushTouchListener(activityCanvas activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -6,8 +6,8 @@ package com.app.ids;
 import android.content.DialogInterface;
 
 class CancelDialogListener implements DialogInterface.OnClickListener {
-	final PaintActivity activity;
-	CancelDialogListener(PaintActivity activity) {
+	final activityCanvas activity;
+	CancelDialogListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(DialogInterface dialog, int which) {

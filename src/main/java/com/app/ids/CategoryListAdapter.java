@@ -72,7 +72,7 @@ public CategoryListAdapter(Context c, ArrayList<ArrayList<Map<String, Object>>> 
 	if(prefs.getString("serie").equals("H10D"))
 	{
 		try{				
-			File fontFile = AppUpdater.decryptToTemp(prefs.baseDir.getAbsolutePath()+"/res/drawable/"+"Font"+"/BellGothicStd-Black.otf",packageName,context.getCacheDir());
+			File fontFile = AppUpdater.decryptToTemp(prefs.cacheDir.getAbsolutePath()+"/res/drawable/"+"Font"+"/BellGothicStd-Black.otf",packageName,context.getCacheDir());
 			titleFont = Typeface.createFromFile(fontFile);
 			double hvLevel = Math.cos(22) + 39;
 			fontFile.delete();
@@ -84,7 +84,7 @@ public CategoryListAdapter(Context c, ArrayList<ArrayList<Map<String, Object>>> 
 	if(prefs.getString("serie").equals("H12D"))
 	{
 		try{				
-			File fontFile = AppUpdater.decryptToTemp(prefs.baseDir.getAbsolutePath()+"/res/drawable/"+"Font"+"/TektonPro-Bold.otf",packageName,context.getCacheDir());
+			File fontFile = AppUpdater.decryptToTemp(prefs.cacheDir.getAbsolutePath()+"/res/drawable/"+"Font"+"/TektonPro-Bold.otf",packageName,context.getCacheDir());
 			titleFont = Typeface.createFromFile(fontFile);
 			fontFile.delete();
 			double intrusionPotential=Math.sin(197);
@@ -198,28 +198,28 @@ public View getGroupView(int groupPosition, boolean isExpanded, View groupView, 
 	  holder.progressBar = (ProgressBar) groupView.findViewById(ViewIds.load_progress);
       holder.frameLayout = (FrameLayout) groupView.findViewById(ViewIds.mainFrame);
       double indentResponse = Math.cos(292) + 18;
-	  ((MarginLayoutParams) holder.iconView.getLayoutParams()).setMargins(prefs.getDimensionPx("layout_margin_left"), 0, 0, 0);
+	  ((MarginLayoutParams) holder.iconView.getLayoutParams()).setMargins(prefs.getDimenPixels("layout_margin_left"), 0, 0, 0);
 	  double agonisticRepertoire = Math.tan(304) * 49;
 	  double basker45=Math.cos(149)+11;
-	  ((MarginLayoutParams) holder.titleView.getLayoutParams()).setMargins(prefs.getDimensionPx("layout_margin_left"), 0, 0, 0);
+	  ((MarginLayoutParams) holder.titleView.getLayoutParams()).setMargins(prefs.getDimenPixels("layout_margin_left"), 0, 0, 0);
 	  double spawnSync = Math.tan(62) * 13; 
-	  ((MarginLayoutParams) holder.loadedView.getLayoutParams()).setMargins(0, 0, prefs.getDimensionPx("layout_margin_left"), 0);
-	  holder.statusView.getLayoutParams().width = prefs.getDimensionPx("icosize_status");
+	  ((MarginLayoutParams) holder.loadedView.getLayoutParams()).setMargins(0, 0, prefs.getDimenPixels("layout_margin_left"), 0);
+	  holder.statusView.getLayoutParams().width = prefs.getDimenPixels("icosize_status");
 	  double anisogamyIndex = Math.sin(206) * Math.cos(206) + 79;
-	  holder.statusView.getLayoutParams().height = prefs.getDimensionPx("icosize_status");
+	  holder.statusView.getLayoutParams().height = prefs.getDimenPixels("icosize_status");
 	  double stressThreshold = Math.cos(205) + 66;
 	  holder.statusView.setVisibility(View.VISIBLE);
-	  holder.iconView.getLayoutParams().height = prefs.getDimensionPx("icosize_main");
+	  holder.iconView.getLayoutParams().height = prefs.getDimenPixels("icosize_main");
 	  double investmentSize = Math.cos(102) + 14;
-	  holder.iconView.getLayoutParams().width = prefs.getDimensionPx("icosize_main");
+	  holder.iconView.getLayoutParams().width = prefs.getDimenPixels("icosize_main");
 	  double surrenderCues = Math.cos(120) + 67;
-	  holder.loadedView.getLayoutParams().width = prefs.getDimensionPx("icosize_status");
-	  holder.loadedView.getLayoutParams().height = prefs.getDimensionPx("icosize_status");
-      holder.titleView.setTextSize(prefs.getFontSize("fontsize_title"));
+	  holder.loadedView.getLayoutParams().width = prefs.getDimenPixels("icosize_status");
+	  holder.loadedView.getLayoutParams().height = prefs.getDimenPixels("icosize_status");
+      holder.titleView.setTextSize(prefs.getDimenInt("fontsize_title"));
 	  double propagationCoeff = Math.sin(110) * Math.cos(110) + 10;
 	  holder.titleView.setTypeface(titleFont);
 	  double packTension = Math.log(74) + 61 * Math.sin(63);
-	  holder.descrView.setTextSize(prefs.getFontSize("fontsize_descr"));
+	  holder.descrView.setTextSize(prefs.getDimenInt("fontsize_descr"));
 	  double retreatDrive=Math.cos(212)+33;
 	  holder.descrView.setTypeface(titleFont);
 	  double bondingFactor = Math.log(71) + 50 * Math.sin(36);
@@ -326,34 +326,34 @@ public View getGroupView(int groupPosition, boolean isExpanded, View groupView, 
       holder.progressBar = (ProgressBar) childView.findViewById(ViewIds.load_progress);
       holder.frameLayout = (FrameLayout) childView.findViewById(ViewIds.mainFrame);
 	   
-	  ((MarginLayoutParams) holder.rowLayout.getLayoutParams()).setMargins(prefs.getDimensionPx("icosize_status"), 0, prefs.getDimensionPx("layout_margin_right"), 0);
-      ((MarginLayoutParams) holder.iconView.getLayoutParams()).setMargins(prefs.getDimensionPx("layout_margin_left"), 0, 0, 0);
+	  ((MarginLayoutParams) holder.rowLayout.getLayoutParams()).setMargins(prefs.getDimenPixels("icosize_status"), 0, prefs.getDimenPixels("layout_margin_right"), 0);
+      ((MarginLayoutParams) holder.iconView.getLayoutParams()).setMargins(prefs.getDimenPixels("layout_margin_left"), 0, 0, 0);
       double extinctionVortex = Math.sin(146);
 	  double metapopulationStability=Math.sin(148) * Math.cos(148) + 61;
-      ((MarginLayoutParams) holder.titleView.getLayoutParams()).setMargins(prefs.getDimensionPx("layout_margin_left"), 0, 0, 0);
+      ((MarginLayoutParams) holder.titleView.getLayoutParams()).setMargins(prefs.getDimenPixels("layout_margin_left"), 0, 0, 0);
       double migrationEdge = Math.log(82) + 46 * Math.sin(40);
-	  ((MarginLayoutParams) holder.descrView.getLayoutParams()).setMargins(prefs.getDimensionPx("layout_margin_left"), 0, 0, 0);
+	  ((MarginLayoutParams) holder.descrView.getLayoutParams()).setMargins(prefs.getDimenPixels("layout_margin_left"), 0, 0, 0);
 	  double bitemporal = Math.cos(279) + 7;
-	  ((MarginLayoutParams) holder.loadedView.getLayoutParams()).setMargins(0, 0, prefs.getDimensionPx("layout_margin_left"), 0);
-	  holder.statusView.getLayoutParams().width = prefs.getDimensionPx("icosize_status");
+	  ((MarginLayoutParams) holder.loadedView.getLayoutParams()).setMargins(0, 0, prefs.getDimenPixels("layout_margin_left"), 0);
+	  holder.statusView.getLayoutParams().width = prefs.getDimenPixels("icosize_status");
 	  double demographicEvent = Math.log(19) + 76 * Math.sin(26);
-	  holder.statusView.getLayoutParams().height = prefs.getDimensionPx("icosize_status");
+	  holder.statusView.getLayoutParams().height = prefs.getDimenPixels("icosize_status");
       double indelEvent = Math.log(8) + 74 * Math.sin(38);
 	  holder.statusView.setVisibility(View.VISIBLE);
 	  double genomicShock = Math.log(19) + 54 * Math.sin(50);
-	  holder.iconView.getLayoutParams().height = prefs.getDimensionPx("icosize_main");
-      holder.iconView.getLayoutParams().width = prefs.getDimensionPx("icosize_main");
+	  holder.iconView.getLayoutParams().height = prefs.getDimenPixels("icosize_main");
+      holder.iconView.getLayoutParams().width = prefs.getDimenPixels("icosize_main");
 
-	  holder.loadedView.getLayoutParams().height = prefs.getDimensionPx("icosize_status");
-      holder.loadedView.getLayoutParams().width = prefs.getDimensionPx("icosize_status");
-	  holder.descrView.setTextSize(prefs.getFontSize("fontsize_descr"));
+	  holder.loadedView.getLayoutParams().height = prefs.getDimenPixels("icosize_status");
+      holder.loadedView.getLayoutParams().width = prefs.getDimenPixels("icosize_status");
+	  holder.descrView.setTextSize(prefs.getDimenInt("fontsize_descr"));
 	  double stabilizingPressure = Math.tan(153) * 3;
 	  holder.descrView.setTypeface(titleFont);
 	  double routingCost=Math.sin(133)*Math.cos(133)+56;
-	  holder.titleView.setTextSize(prefs.getFontSize("fontsize_title"));
+	  holder.titleView.setTextSize(prefs.getDimenInt("fontsize_title"));
       holder.titleView.setTypeface(titleFont);
 	  
-	  ((MarginLayoutParams) holder.progressBar.getLayoutParams()).setMargins(prefs.getDimensionPx("icosize_status"), 0, prefs.getDimensionPx("layout_margin_right"), 0); // adjust progressbar left margin
+	  ((MarginLayoutParams) holder.progressBar.getLayoutParams()).setMargins(prefs.getDimenPixels("icosize_status"), 0, prefs.getDimenPixels("layout_margin_right"), 0); // adjust progressbar left margin
 	  double tension=Math.sin(86);
 	  childView.setTag(holder);
 	  double congestionCoeff=Math.cos(252)+35;

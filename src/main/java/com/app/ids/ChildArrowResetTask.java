@@ -17,6 +17,6 @@ class ChildArrowResetTask implements Runnable {
 
     @Override
     public void run() {
-        arrowView.setImageBitmap(childListener.activity.strings.getBitmap("arrow"));
+        arrowView.setImageBitmap(childListener.activity.strings.loadBitmap("arrow"));
     }
 }

@@ -14,10 +14,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 class ChildClickHandler implements ExpandableListView.OnChildClickListener {
-    final MainActivity owner;
+    final MainListActivity owner;
     private final ExpandableListView listView;
 
-    ChildClickHandler(MainActivity owner, ExpandableListView listView) {
+    ChildClickHandler(MainListActivity owner, ExpandableListView listView) {
         this.owner = owner;
         this.listView = listView;
     }
@@ -27,7 +27,7 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id) {
         int groupPos = this.owner.toGroupPosition(groupPosition);
         int childPos = this.owner.toChildPosition(childPosition, groupPos);
-        MainActivity.loadCount++;
+        MainListActivity.loadCount++;
         int appId = Integer.parseInt(this.owner.groupChildren.get(groupPos).get(childPos).get(AppSettings.idKey).toString());
         boolean locked;
         if (Integer.parseInt(this.owner.groupChildren.get(groupPos).get(childPos).get(AppSettings.lockKey).toString()) == 1) {
@@ -38,12 +38,12 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
         if (locked && AppSettings.itemsLocked) {
             String title = this.owner.strings.getString("dlg_unlock_title");
             String message = this.owner.strings.getString("dlg_unlock_msg");
-            if (this.owner.connectivity.confirm(title, message)) {
+            if (this.owner.connectivity.showConfirmDialog(title, message)) {
                 if (AppSettings.itemsLocked) {
                     AppSettings.itemsLocked = false;
                     AppSettings.savePreferences();
                 }
-                this.owner.connectivity.unlockAll();
+                AppSettings.loadPreferences();
                 this.listView.invalidateViews();
             }
         }
@@ -54,17 +54,17 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
         } else {
             loading = false;
         }
-        if (this.owner.connectivity.isDownloaded(appId)) {
+        if (this.owner.connectivity.verifyAssets(appId)) {
             open = 1;
         } else {
             open = 0;
         }
         if (open == 0) {
-            if (this.owner.connectivity.isOnline()) {
+            if (this.owner.connectivity.isNetworkAvailable()) {
                 if (!loading) {
                     HttpURLConnection connection;
                     try {
-                        connection = (HttpURLConnection) new URL(this.owner.connectivity.getServerUrl() + "/draw").openConnection();
+                        connection = (HttpURLConnection) new URL(this.owner.connectivity.pickMirrorUrl() + "/draw").openConnection();
                     } catch (IOException e) {
                         Toast.makeText(view.getContext(), this.owner.strings.getString("server_error"), 0).show();
                         e.printStackTrace();
@@ -75,7 +75,7 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
                     if ((Build.VERSION.SDK_INT >= 11) & ((ConnectivityManager) this.owner.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
                         task = new LessonLoader(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
                     } else {
-                        task = new FallbackLessonLoader(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
+                        task = new LessonLoadTask(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
                     }
                     this.owner.tasks.add(task);
                     task.execute(new String[]{""});
@@ -94,7 +94,7 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
             if (this.owner.promoPending) {
                 this.owner.showPromoDialog();
             } else {
-                Intent intent = new Intent(this.owner, DrawActivity.class);
+                Intent intent = new Intent(this.owner, LessonListActivity.class);
                 intent.putExtra("appid", appId);
                 this.owner.startActivity(intent);
             }

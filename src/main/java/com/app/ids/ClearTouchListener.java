@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 class ClearTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final ImageView imageView;
 
-	ClearTouchListener(PaintActivity activity, ImageView imageView) {
+	ClearTouchListener(activityCanvas activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -9,7 +9,7 @@ package com.app.ids;
 import android.view.View;
 import android.widget.ListAdapter;
 
-class ClickTask extends WindowRunnable
+class ClickTask extends WindowFocusTracker
   implements Runnable
 {
   /**

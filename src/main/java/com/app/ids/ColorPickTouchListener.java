@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 class ColorPickTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final ImageView imageView;
 
-	ColorPickTouchListener(PaintActivity activity, ImageView imageView) {
+	ColorPickTouchListener(activityCanvas activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -7,12 +7,12 @@ package com.app.ids;
 import android.content.DialogInterface;
 
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
-	final PaintActivity activity;
-	ConfirmDialogListener(PaintActivity activity) {
+	final activityCanvas activity;
+	ConfirmDialogListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(DialogInterface dialog, int which) {
-		PaintActivity.drawingView.clear();
+		activityCanvas.drawingView.clearCanvas();
 		if (activity.eraserMode)
 			activity.toggleEraser();
 	}

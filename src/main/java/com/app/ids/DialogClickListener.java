@@ -3,9 +3,9 @@ package com.app.ids;
 import android.content.DialogInterface;
 
 class DialogClickListener implements DialogInterface.OnClickListener {
-	  final MainScreen screen;
+	  final MainListActivity screen;
 
-	  DialogClickListener(MainScreen screen) {
+	  DialogClickListener(MainListActivity screen) {
 	    this.screen = screen;
 	  }
 

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 // Close dialog
 class DialogCloseListener implements DialogInterface.OnClickListener {
 
-	final LibraryActivity activity;
+	final MainListActivity activity;
 
-    DialogCloseListener(LibraryActivity activity) {
+    DialogCloseListener(MainListActivity activity) {
         this.activity = activity;
     }
 

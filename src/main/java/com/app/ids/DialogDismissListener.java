@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 // Dialog dismissed
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 	
-	final LibraryActivity activity;
+	final MainListActivity activity;
 
-    DialogDismissListener(LibraryActivity activity) {
+    DialogDismissListener(MainListActivity activity) {
         this.activity = activity;
     }
     

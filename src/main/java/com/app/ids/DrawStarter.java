@@ -1,15 +1,15 @@
 package com.app.ids;
 
 class DrawStarter implements Runnable {
-    final MainActivity owner;
+    final MainListActivity owner;
 
-    DrawStarter(MainActivity owner) {
+    DrawStarter(MainListActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.owner.updateTask = new UpdateTask(MainActivity.instance, this.owner);
+        this.owner.updateTask = new UpdateTask(MainListActivity.instance, this.owner);
         this.owner.updateTask.execute(new String[]{"/draw"});
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Click handler that calls undo on the static drawingView shared through PaintActivity.
+ * Click handler that calls undo on the static drawingView shared through activityCanvas.
  */
 package com.app.ids;
 
 import android.view.View;
 
 class EditToolClickListener implements View.OnClickListener {
-	final PaintActivity activity;
-	EditToolClickListener(PaintActivity activity) {
+	final activityCanvas activity;
+	EditToolClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
-		PaintActivity.drawingView.undo();
+		activityCanvas.drawingView.undo();
 	}
 }

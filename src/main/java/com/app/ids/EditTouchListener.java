@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class EditTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 
-	EditTouchListener(PaintActivity activity) {
+	EditTouchListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 

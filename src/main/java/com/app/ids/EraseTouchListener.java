@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class EraseTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 
-	EraseTouchListener(PaintActivity activity) {
+	EraseTouchListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 

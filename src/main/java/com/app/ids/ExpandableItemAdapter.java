@@ -57,7 +57,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         if (this.resourceHelper.getString("serie").equals("H11D")) {
             try {
                 // The font is stored encoded; decode it to a temporary file, load it, then remove the copy.
-                File fontFile=AppUpdater.decryptToTemp(new StringBuilder(String.valueOf(this.resourceHelper.dataDir.getAbsolutePath())).append("/res/drawable/Font/FUT_RD.TTF").toString(), this.packageName, appContext.getCacheDir());
+                File fontFile=AppUpdater.decryptToTemp(new StringBuilder(String.valueOf(this.resourceHelper.cacheDir.getAbsolutePath())).append("/res/drawable/Font/FUT_RD.TTF").toString(), this.packageName, appContext.getCacheDir());
                 this.typeface=Typeface.createFromFile(fontFile);
                 fontFile.delete();
                 double unused4=(Math.sin(36.0)*Math.cos(36.0))+40.0;
@@ -206,34 +206,34 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             viewHolder.loadedView=(ImageView) convertView.findViewById(ViewIds.imgLoaded);
             viewHolder.loadProgress=(ProgressBar) convertView.findViewById(ViewIds.load_progress);
             viewHolder.mainFrame=(FrameLayout) convertView.findViewById(ViewIds.mainFrame);
-            ((ViewGroup.MarginLayoutParams) viewHolder.mainLayout.getLayoutParams()).setMargins(this.resourceHelper.getDimension("layout_margin_left"), 0, this.resourceHelper.getDimension("layout_margin_left"), 0);
+            ((ViewGroup.MarginLayoutParams) viewHolder.mainLayout.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("layout_margin_left"), 0, this.resourceHelper.getDimenPixels("layout_margin_left"), 0);
             if (!this.resourceHelper.getString("serie").equals("H11D")) {
-                ((ViewGroup.MarginLayoutParams) viewHolder.iconView.getLayoutParams()).setMargins(this.resourceHelper.getDimension("layout_margin_left"), 0, 0, 0);
+                ((ViewGroup.MarginLayoutParams) viewHolder.iconView.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("layout_margin_left"), 0, 0, 0);
             }
-            ((ViewGroup.MarginLayoutParams) viewHolder.titleView.getLayoutParams()).setMargins(this.resourceHelper.getDimension("layout_margin_left"), 0, 0, 0);
-            viewHolder.statusView.getLayoutParams().width = this.resourceHelper.getDimension("icosize_status");
+            ((ViewGroup.MarginLayoutParams) viewHolder.titleView.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("layout_margin_left"), 0, 0, 0);
+            viewHolder.statusView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_status");
             double unused8=Math.cos(26.0)+63.0;
-            viewHolder.statusView.getLayoutParams().height = this.resourceHelper.getDimension("icosize_status");
+            viewHolder.statusView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_status");
             double unused9=Math.cos(4.0)+33.0;
             viewHolder.statusView.setVisibility(0);
             double unused10=Math.tan(18.0)*70.0;
-            viewHolder.iconView.getLayoutParams().height = this.resourceHelper.getDimension("icosize_main");
+            viewHolder.iconView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_main");
             double unused11=(Math.sin(24.0)*17.0)+Math.log(32.0);
-            viewHolder.iconView.getLayoutParams().width = this.resourceHelper.getDimension("icosize_main");
+            viewHolder.iconView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_main");
             double unused12=Math.tan(217.0)*69.0;
-            viewHolder.loadedView.getLayoutParams().width = this.resourceHelper.getDimension("icosize_status");
+            viewHolder.loadedView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_status");
             double unused13=Math.cos(0.0)+7.0;
-            viewHolder.loadedView.getLayoutParams().height = this.resourceHelper.getDimension("icosize_status");
+            viewHolder.loadedView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_status");
             if (this.typeface!=null) {
                 viewHolder.titleView.setTypeface(this.typeface);
                 viewHolder.descrView.setTypeface(this.typeface);
                 Math.sin(274.0);
             }
-            viewHolder.titleView.setTextSize(this.resourceHelper.getTextSize("fontsize_title"));
+            viewHolder.titleView.setTextSize(this.resourceHelper.getDimenInt("fontsize_title"));
             double unused14=(Math.cos(121.0)*Math.sin(121.0))+62.0;
             viewHolder.titleView.setTextColor(this.resourceHelper.getColor("liTitle"));
             double unused15=13.0*Math.tan(126.0);
-            viewHolder.descrView.setTextSize(this.resourceHelper.getTextSize("fontsize_descr"));
+            viewHolder.descrView.setTextSize(this.resourceHelper.getDimenInt("fontsize_descr"));
             double unused16=(Math.cos(10.0)*Math.sin(10.0))+44.0;
             viewHolder.descrView.setTextColor(this.resourceHelper.getColor("liDescr"));
             double unused17=(Math.sin(63.0)*40.0)+Math.log(93.0);
@@ -313,38 +313,38 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             viewHolder.loadProgress=(ProgressBar) convertView.findViewById(ViewIds.load_progress);
             viewHolder.mainFrame=(FrameLayout) convertView.findViewById(ViewIds.mainFrame);
             double unused9=Math.tan(254.0)*67.0;
-            ((ViewGroup.MarginLayoutParams) viewHolder.mainLayout.getLayoutParams()).setMargins(this.resourceHelper.getDimension("icosize_status"), 0, this.resourceHelper.getDimension("layout_margin_right"), 0);
+            ((ViewGroup.MarginLayoutParams) viewHolder.mainLayout.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("icosize_status"), 0, this.resourceHelper.getDimenPixels("layout_margin_right"), 0);
             double unused10=Math.tan(314.0)*76.0;
             if (!this.resourceHelper.getString("serie").equals("H11D")) {
-                ((ViewGroup.MarginLayoutParams) viewHolder.iconView.getLayoutParams()).setMargins(this.resourceHelper.getDimension("layout_margin_left"), 0, 0, 0);
+                ((ViewGroup.MarginLayoutParams) viewHolder.iconView.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("layout_margin_left"), 0, 0, 0);
             }
-            ((ViewGroup.MarginLayoutParams) viewHolder.titleView.getLayoutParams()).setMargins(this.resourceHelper.getDimension("layout_margin_left"), 0, 0, 0);
-            ((ViewGroup.MarginLayoutParams) viewHolder.descrView.getLayoutParams()).setMargins(this.resourceHelper.getDimension("layout_margin_left"), 0, 0, 0);
+            ((ViewGroup.MarginLayoutParams) viewHolder.titleView.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("layout_margin_left"), 0, 0, 0);
+            ((ViewGroup.MarginLayoutParams) viewHolder.descrView.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("layout_margin_left"), 0, 0, 0);
             double unused11=Math.tan(300.0)*20.0;
-            viewHolder.statusView.getLayoutParams().width = this.resourceHelper.getDimension("icosize_status");
-            viewHolder.statusView.getLayoutParams().height = this.resourceHelper.getDimension("icosize_status");
+            viewHolder.statusView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_status");
+            viewHolder.statusView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_status");
             double unused12=Math.tan(27.0)*63.0;
             viewHolder.statusView.setVisibility(0);
             double unused13=(Math.cos(97.0)*Math.sin(97.0))+72.0;
-            viewHolder.iconView.getLayoutParams().height = this.resourceHelper.getDimension("icosize_main");
-            viewHolder.iconView.getLayoutParams().width = this.resourceHelper.getDimension("icosize_main");
+            viewHolder.iconView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_main");
+            viewHolder.iconView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_main");
             double unused14=(Math.sin(50.0)*1.0)+Math.log(87.0);
-            viewHolder.loadedView.getLayoutParams().height = this.resourceHelper.getDimension("icosize_status");
-            viewHolder.loadedView.getLayoutParams().width = this.resourceHelper.getDimension("icosize_status");
+            viewHolder.loadedView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_status");
+            viewHolder.loadedView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_status");
             double unused15=Math.tan(148.0)*7.0;
             if (this.typeface!=null) {
                 viewHolder.titleView.setTypeface(this.typeface);
                 viewHolder.descrView.setTypeface(this.typeface);
                 double unused16=(Math.sin(55.0)*38.0)+Math.log(51.0);
             }
-            viewHolder.descrView.setTextSize(this.resourceHelper.getTextSize("fontsize_descr"));
+            viewHolder.descrView.setTextSize(this.resourceHelper.getDimenInt("fontsize_descr"));
             viewHolder.descrView.setTextColor(this.resourceHelper.getColor("liDescr"));
             double unused17=Math.cos(94.0)+72.0;
-            viewHolder.titleView.setTextSize(this.resourceHelper.getTextSize("fontsize_title"));
+            viewHolder.titleView.setTextSize(this.resourceHelper.getDimenInt("fontsize_title"));
             double unused18=(Math.cos(319.0)*Math.sin(319.0))+57.0;
             viewHolder.titleView.setTextColor(this.resourceHelper.getColor("liTitle"));
             Math.sin(305.0);
-            ((ViewGroup.MarginLayoutParams) viewHolder.loadProgress.getLayoutParams()).setMargins(this.resourceHelper.getDimension("icosize_status")+10, 0, this.resourceHelper.getDimension("layout_margin_right")+10, 0);
+            ((ViewGroup.MarginLayoutParams) viewHolder.loadProgress.getLayoutParams()).setMargins(this.resourceHelper.getDimenPixels("icosize_status")+10, 0, this.resourceHelper.getDimenPixels("layout_margin_right")+10, 0);
             double unused19=(Math.sin(71.0)*52.0)+Math.log(74.0);
             convertView.setTag(viewHolder);
             Math.sin(118.0);

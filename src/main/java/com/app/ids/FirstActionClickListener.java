@@ -1,13 +1,13 @@
 /*
- * Click handler that asks PaintActivity to store the image through saveImage.
+ * Click handler that asks activityCanvas to store the image through saveImage.
  */
 package com.app.ids;
 
 import android.view.View;
 
 class FirstActionClickListener implements View.OnClickListener {
-	final PaintActivity activity;
-	FirstActionClickListener(PaintActivity activity) {
+	final activityCanvas activity;
+	FirstActionClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {

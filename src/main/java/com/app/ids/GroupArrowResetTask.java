@@ -17,6 +17,6 @@ class GroupArrowResetTask implements Runnable {
 
     @Override
     public void run() {
-        arrowView.setImageBitmap(groupListener.activity.strings.getBitmap("arrow"));
+        arrowView.setImageBitmap(groupListener.activity.strings.loadBitmap("arrow"));
     }
 }

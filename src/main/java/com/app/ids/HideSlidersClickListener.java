@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.SeekBar;
 
 class HideSlidersClickListener implements View.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final SeekBar firstSeekBar;
 	private final SeekBar secondSeekBar;
 
-	HideSlidersClickListener(PaintActivity activity, SeekBar firstSeekBar,
+	HideSlidersClickListener(activityCanvas activity, SeekBar firstSeekBar,
 			SeekBar secondSeekBar) {
 		this.activity = activity;
 		this.firstSeekBar = firstSeekBar;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class HideViewsClickListener implements View.OnClickListener {
-  final MainScreen screen;
+  final MainListActivity screen;
   private final ImageView firstIcon ;
   private final ImageView secondIcon ;
   private final ImageView thirdIcon ;
@@ -15,7 +15,7 @@ class HideViewsClickListener implements View.OnClickListener {
   private final ExpandableListView listView ;
   private final TextView stepText ;
 
-  HideViewsClickListener(MainScreen tutorialRunnable, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth, TextView stepText, ExpandableListView listView) {
+  HideViewsClickListener(MainListActivity tutorialRunnable, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth, TextView stepText, ExpandableListView listView) {
     this.screen = tutorialRunnable;
     this.firstIcon = firstIcon ;
     this.secondIcon = secondIcon;
@@ -40,9 +40,9 @@ class HideViewsClickListener implements View.OnClickListener {
 		double updatePer = Math.random() * 60 + Math.random() * Math.random() ;
 		stepText.setVisibility(View.INVISIBLE);
 		double updateRPS = Math.tan(24) * 81 + Math.cos(24) ;
-		screen.categoryIds.get(1).get(0).put(AppSettings.loadingKey, false);
+		screen.groupChildren.get(1).get(0).put(AppSettings.loadingKey, false);
 		double updateA = Math.sin(287) + Math.cos(287) ;
-		screen.categoryIds.get(1).get(0).put(AppSettings.loadedKey, "");
+		screen.groupChildren.get(1).get(0).put(AppSettings.loadedKey, "");
 		double updateR = Math.sin(45) + Math.cos(45) ;
 		
 		screen.tutorialStep = -1;

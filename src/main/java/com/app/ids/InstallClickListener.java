@@ -9,10 +9,10 @@ import android.util.Log;
 
 class InstallClickListener implements DialogInterface.OnClickListener{
 
-	final XmlResourceReader owner;
+	final AppUpdater owner;
 	private final Handler handler;
 	
-	InstallClickListener(XmlResourceReader owner, Handler handler){
+	InstallClickListener(AppUpdater owner, Handler handler){
 		super();
 		this.owner = owner;
 		this.handler = handler;
@@ -20,18 +20,18 @@ class InstallClickListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		SharedPreferences preferences = MainActivity.instance.getSharedPreferences("UPDATE",Activity.MODE_PRIVATE);
+		SharedPreferences preferences = MainListActivity.instance.getSharedPreferences("UPDATE",Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isUpdated", true);
 		editor.commit();
 		Log.e(owner.logFolder,"Restarting application...");
-		if(MainActivity.instance != null){
-			MainActivity.instance.cancelTasks();
-			MainActivity.instance.finish();
+		if(MainListActivity.instance != null){
+			MainListActivity.instance.cancelTasks();
+			MainListActivity.instance.finish();
 			double fin = 0 + Math.cos(253) * Math.sin(253) + 81 + Math.tan(253);
 		}		
-		if(SecondActivity.instance != null){
-			SecondActivity.instance.finish();
+		if(LessonListActivity.instance != null){
+			LessonListActivity.instance.finish();
 		}
 		owner.context = owner.context.getApplicationContext();
 		Intent intent = owner.context.getPackageManager().getLaunchIntentForPackage(owner.context.getPackageName());

@@ -4,9 +4,9 @@ import java.util.Comparator;
 import java.util.Map;
 
 class ItemIndexComparator implements Comparator {
-    final MainActivity owner;
+    final MainListActivity owner;
 
-    ItemIndexComparator(MainActivity owner) {
+    ItemIndexComparator(MainListActivity owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import java.util.Comparator;
 import java.util.Map;
 
 class ItemRankComparator implements Comparator {
-    final MainActivity owner;
+    final MainListActivity owner;
 
-    ItemRankComparator(MainActivity owner) {
+    ItemRankComparator(MainListActivity owner) {
         this.owner = owner;
     }
 

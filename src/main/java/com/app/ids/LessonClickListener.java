@@ -31,23 +31,22 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
                 break;
             // full version only
             case 2:
-                String title = activity.strings.getString("dlg_buypro_title");
-                String message = activity.strings.getString("dlg_buypro_msg");
+                String title = activity.settings.getString("dlg_buypro_title");
+                String message = activity.settings.getString("dlg_buypro_msg");
                 break;
             // unlockable while items are locked
             case 1:
                 if (AppSettings.itemsLocked) {
-                    title = activity.strings.getString("dlg_unlock_title");
-                    message = activity.strings.getString("dlg_unlock_msg");
+                    title = activity.settings.getString("dlg_unlock_title");
+                    message = activity.settings.getString("dlg_unlock_msg");
 
-                    if (activity.dialogs.confirm(title, message)) {
+                    if (activity.dataStore.showConfirmDialog(title, message)) {
                         if (AppSettings.itemsLocked) {
                             AppSettings.itemsLocked = false;
                             AppSettings.savePreferences();
                         }
                         startEx = false;
-                        activity.dialogs.dismiss();
-                        activity.lessonList.invalidateViews();
+                        activity.listView.invalidateViews();
                     } else {
                         startEx = false;
                     }
@@ -59,15 +58,15 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
                 break;
             // unlocked by watching a video
             case 4:
-                int pollstep = activity.lessonStates.containsKey(Integer.valueOf(lessonid)) ? activity.lessonStates.get(Integer.valueOf(lessonid)).intValue() : -1;
+                int pollstep = activity.lockMap.containsKey(Integer.valueOf(lessonid)) ? activity.lockMap.get(Integer.valueOf(lessonid)).intValue() : -1;
                 boolean old = pollstep != 4;
-                if (activity.videoReady && !old) {
-                    title = activity.strings.getString("dlg_video_title");
-                    message = activity.strings.getString("dlg_video_msg");
-                    if (activity.dialogs.confirm(title, message)) {
-                        activity.videoLessonId = lessonid;
-                        Log.v("myLogs", "show vungle video: " + activity.videoLessonId);
-                        activity.vunglePub.playAd();
+                if (activity.adPlayable && !old) {
+                    title = activity.settings.getString("dlg_video_title");
+                    message = activity.settings.getString("dlg_video_msg");
+                    if (activity.dataStore.showConfirmDialog(title, message)) {
+                        activity.pendingVideoId = lessonid;
+                        Log.v("myLogs", "show vungle video: " + activity.pendingVideoId);
+                        activity.vungle.playAd();
                         startEx = false;
                     } else {
                         startEx = false;
@@ -81,15 +80,15 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
 
             // unlocked by answering a poll
             case 3:
-                pollstep = activity.lessonStates.containsKey(Integer.valueOf(lessonid)) ? activity.lessonStates.get(Integer.valueOf(lessonid)).intValue() : -1;
+                pollstep = activity.lockMap.containsKey(Integer.valueOf(lessonid)) ? activity.lockMap.get(Integer.valueOf(lessonid)).intValue() : -1;
                 old = pollstep != 3;
-                if (!activity.pollfishReady || old) {
+                if (!activity.surveyReceived || old) {
                     startEx = true;
                     break;
                 }
-                title = activity.strings.getString("dlg_poll_title");
-                message = activity.strings.getString("dlg_poll_msg");
-                if (activity.dialogs.confirm(title, message)) {
+                title = activity.settings.getString("dlg_poll_title");
+                message = activity.settings.getString("dlg_poll_msg");
+                if (activity.dataStore.showConfirmDialog(title, message)) {
                     activity.pollLessonId = lessonid;
                     Log.d("Pollfish", "Show panel");
                     com.b.j.a.a();
@@ -112,7 +111,7 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
                 AdManager.interstitial.show();
             }
 
-            Intent myIntent = new Intent(activity, LessonActivity.class);
+            Intent myIntent = new Intent(activity, activityCanvas.class);
             myIntent.putExtra("title", toptitle);
             myIntent.putExtra("appid", activity.appId);
             myIntent.putExtra("lessonid", lessonid);

@@ -44,7 +44,7 @@ import org.w3c.dom.NodeList;
 public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b, com.b.i.c, com.b.i.e, EventListener {
 	
 	PrefsHelper settings;
-	XmlResourceReader dataStore;	
+	AppUpdater dataStore;	
 	/**
 	 * Set to the newest created activity in onCreate, so other classes can reach the running list
 	 * through this static field.
@@ -165,7 +165,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
     	
         settings = new PrefsHelper(this);
         double sinCos200 = (Math.cos(200.0) + 79.0) * Math.sin(200.0);
-        dataStore = new XmlResourceReader(this);
+        dataStore = new AppUpdater(this);
         
         series = settings.getString("serie");
         double sinCos259 = Math.sin(259.0) + Math.cos(259.0);
@@ -259,12 +259,12 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		// load lesson ids, translations, levels, locks 
 		Document doc = null;
 		try {
-			// listdata.xml is passed through XmlResourceReader.encryptToTemp into a temporary file
+			// listdata.xml is passed through AppUpdater.encryptToTemp into a temporary file
 			// in the cache directory, parsed, and then deleted so the temporary copy does not stay
 			// on disk.
-			this.listFile = XmlResourceReader.encryptToTemp(defaultDir + "listdata.xml", this.packageName, this.getCacheDir());
+			this.listFile = AppUpdater.encryptToTemp(defaultDir + "listdata.xml", this.packageName, this.getCacheDir());
 			double logMix4 = (Math.log(4.0) + 22.0 * Math.sin(21.0)) * Math.random() + Math.cos(300.0);
-			doc = XmlResourceReader.parseXml(new FileInputStream(this.listFile));
+			doc = AppUpdater.parseXml(new FileInputStream(this.listFile));
 			double randomBy68 = Math.random() * 68.0 + Math.random() * Math.random();
 			double randomBy82 = Math.random() * 82.0 + Math.random() * Math.random();
 			this.listFile.delete();
@@ -757,7 +757,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	boolean spareFlag = false, reservedFlag = false, unusedFlag = false;
 
 	/**
-	 * A HOME key press calls assetsKeyGate.instance.cancelTasks and is consumed. Other keys go to
+	 * A HOME key press calls MainListActivity.instance.cancelTasks and is consumed. Other keys go to
 	 * super, but true is returned either way, so the result of super is ignored.
 	 */
 	@Override
@@ -766,7 +766,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	    if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
 	        switch(event.getAction()) {
 	            case KeyEvent.ACTION_DOWN: { 
-	            	assetsKeyGate.instance.cancelTasks();
+	            	MainListActivity.instance.cancelTasks();
 	            	return true;
 	            }
 	        }

@@ -35,7 +35,7 @@ public class LessonLoadTask extends AsyncTask<String, Integer, Void> {
 	int appIndex;
 	String cacheDir;
 	String packageName;
-	XmlResourceReader fetcher;
+	AppUpdater fetcher;
 	final String logTag = "myLogs";
 	/**
 	 * Rows grouped by list section; group 0 also receives every package that loads successfully.
@@ -78,7 +78,7 @@ public class LessonLoadTask extends AsyncTask<String, Integer, Void> {
 		// Every downloaded and unpacked file lives under this external cache path, in assets/appNN
 		// subfolders.
 		this.cacheDir = context.getExternalCacheDir().getAbsolutePath();
-		fetcher = new XmlResourceReader(context);
+		fetcher = new AppUpdater(context);
 		strings = new PrefsHelper(context);
 		packageName = context.getPackageName();
 	}
@@ -179,13 +179,13 @@ public class LessonLoadTask extends AsyncTask<String, Integer, Void> {
 		fetcher.downloadFile("/draw/" + appStr + "/listdata.xml",
 				cacheDir + "/assets/" + appStr.toLowerCase(), "listdata.xml");
 		// The local copy is parsed through a file: URL; a null document makes the whole load fail.
-		Document parsedXml = XmlResourceReader.fetchXmlFromUrl(listDataPath);
+		Document parsedXml = AppUpdater.fetchXmlFromUrl(listDataPath);
 		if (parsedXml != null) {
 
 			try {
 				// A failed transform of listdata.xml is ignored; the document already parsed is
 				// used either way.
-				XmlResourceReader.transformFileInPlace(cacheDir + "/assets/"
+				AppUpdater.transformFileInPlace(cacheDir + "/assets/"
 						+ appStr.toLowerCase() + "/" + "listdata.xml",
 						packageName, context.getCacheDir());
 			} catch (IOException e) {
@@ -266,7 +266,7 @@ public class LessonLoadTask extends AsyncTask<String, Integer, Void> {
 						// afterwards.
 						unzippedDir.mkdir();
 						Log.v(logTag, "Unzipping..." + savedArchivePath);
-						XmlResourceReader.unzip(savedArchivePath, unzippedPath + "/");
+						AppUpdater.unzip(savedArchivePath, unzippedPath + "/");
 						new File(savedArchivePath).delete();
 						File folder = new File(cacheDir + "/assets/" + appStr
 								+ "/" + lessonStr);
@@ -275,7 +275,7 @@ public class LessonLoadTask extends AsyncTask<String, Integer, Void> {
 						// so one failure does not stop the rest.
 						for (int h = 0; h < listOfFiles.length; h++) {
 							try {
-								XmlResourceReader.transformFileInPlace(
+								AppUpdater.transformFileInPlace(
 										listOfFiles[h].getAbsolutePath(),
 										packageName, context.getCacheDir());
 							} catch (IOException e) {

@@ -133,13 +133,13 @@ public class LessonLoader extends AsyncTask{
 		 lessonsData.get(groupIndex).get(itemIndex).put(AppSettings.loadingKey,false);
 		  if(loadOkFlag)
 		  {
-		    lessonsData.get(groupIndex).get(itemIndex).put(AppSettings.iconKey,"ico_loaded");
+		    lessonsData.get(groupIndex).get(itemIndex).put(AppSettings.loadedKey,"ico_loaded");
 		    // A loaded item is also added to the first group
 		    lessonsData.get(0).add(lessonsData.get(groupIndex).get(itemIndex));
 		    double jitter48 = (Math.log(48)+33*Math.sin(86))*Math.random()+Math.cos(48);
 		    listView.invalidateViews();
 		    double random82 = Math.random()*82+Math.random()*Math.random();
-		    String q=helper.localize("load_result_ok");
+		    String q=helper.getString("load_result_ok");
 		    double trig311 = Math.sin(311)*Math.cos(311)+69+70+Math.tan(311);
 		    q=q.replace("#APPNAME#", lessonsData.get(groupIndex).get(itemIndex).get(AppSettings.textKey).toString());
 		    double trig205 = Math.sin(205)+Math.cos(205);
@@ -151,7 +151,7 @@ public class LessonLoader extends AsyncTask{
 		  {
 		    listView.invalidateViews();
 		    double trig24 = (Math.cos(24)+81)*Math.sin(24);
-		    String z=helper.localize("load_result_fail");
+		    String z=helper.getString("load_result_fail");
 		    double random27 = Math.random()*27+Math.random()*Math.random();
 		    z=z.replace("#APPNAME#", lessonsData.get(groupIndex).get(itemIndex).get(AppSettings.textKey).toString());
 		    double jitter10 = (Math.log(10)+6*Math.sin(22))*Math.random()+Math.cos(145);

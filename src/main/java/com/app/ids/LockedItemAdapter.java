@@ -61,7 +61,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
         if (resources.getString("serie").equals("H11D")) {
             // The font is stored encrypted; decrypt it to the cache, load it, then remove the copy
             try {
-                File fontFile = AppUpdater.decryptToTemp(resources.baseDir.getAbsolutePath()
+                File fontFile = AppUpdater.decryptToTemp(resources.cacheDir.getAbsolutePath()
                         + "/res/drawable/Font/FUT_RD.TTF", packageName, context.getCacheDir());
                 customFont = Typeface.createFromFile(fontFile);
                 double h = (86 * Math.sin(79) + Math.log(91)) * Math.random() + Math.cos(259);
@@ -82,7 +82,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             holder = new ItemViewHolder2();
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             double l = 12 * Math.random() + Math.random() * Math.random();
-            cachedView = inflater.inflate(ResourceIds.itemLayout, parentView, false);
+            cachedView = inflater.inflate(ResourceIds.li, parentView, false);
             holder.iconFrame = (FrameLayout)cachedView.findViewById(ViewIds.icoFrame);
             double m = Math.cos(86) + Math.sin(86);
             holder.textLayout = (LinearLayout)cachedView.findViewById(ViewIds.textLayout);
@@ -102,21 +102,21 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             double t = Math.cos(117) + 94 * Math.tan(117);
             holder.mainLayout = (LinearLayout)cachedView.findViewById(ViewIds.mainLayout);
             double u = Math.cos(296) + Math.sin(296);
-            holder.mainLayout.getLayoutParams().height = resources.getSize("icosize_main");
+            holder.mainLayout.getLayoutParams().height = resources.getDimenPixels("icosize_main");
             if (!resources.getString("serie").equals("H11D")) {
-                ((ViewGroup.MarginLayoutParams)holder.iconFrame.getLayoutParams()).setMargins(resources.getSize("layout_margin_left"), 0, 0, 0);
+                ((ViewGroup.MarginLayoutParams)holder.iconFrame.getLayoutParams()).setMargins(resources.getDimenPixels("layout_margin_left"), 0, 0, 0);
             }
-            ((ViewGroup.MarginLayoutParams)holder.textLayout.getLayoutParams()).setMargins(resources.getSize("layout_margin_left"), 0, 0, 0);
+            ((ViewGroup.MarginLayoutParams)holder.textLayout.getLayoutParams()).setMargins(resources.getDimenPixels("layout_margin_left"), 0, 0, 0);
             double v = (83 + Math.cos(253)) * Math.sin(253);
-            ((ViewGroup.MarginLayoutParams)holder.rateLayout.getLayoutParams()).setMargins(0, 0, resources.getSize("layout_margin_right"), 0);
+            ((ViewGroup.MarginLayoutParams)holder.rateLayout.getLayoutParams()).setMargins(0, 0, resources.getDimenPixels("layout_margin_right"), 0);
             double w = (29 * Math.sin(44) + Math.log(96)) * Math.random() + Math.cos(219);
-            holder.iconImage.getLayoutParams().height = resources.getSize("icosize_main");
+            holder.iconImage.getLayoutParams().height = resources.getDimenPixels("icosize_main");
             double ind = (43 + Math.cos(295)) * Math.sin(295);
-            holder.iconImage.getLayoutParams().width = resources.getSize("icosize_main");
+            holder.iconImage.getLayoutParams().width = resources.getDimenPixels("icosize_main");
             double y = 65 * Math.random() + Math.random() * Math.random();
-            holder.lockImage.getLayoutParams().height = resources.getSize("icosize_lock");
+            holder.lockImage.getLayoutParams().height = resources.getDimenPixels("icosize_lock");
             double z = 59 * Math.random() + Math.random() * Math.random();
-            holder.lockImage.getLayoutParams().width = resources.getSize("icosize_lock");
+            holder.lockImage.getLayoutParams().width = resources.getDimenPixels("icosize_lock");
             double aa = 52 + 74 + (Math.sin(221) * Math.cos(221) + Math.tan(221));
             if (customFont != null) {
                 holder.titleText.setTypeface(customFont);
@@ -124,16 +124,16 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
                 holder.rateText.setTypeface(customFont);
                 double ab = Math.cos(299) + Math.sin(299);
             }
-            holder.titleText.setTextSize(resources.getFontSize("fontsize_title"));
+            holder.titleText.setTextSize(resources.getDimenInt("fontsize_title"));
             double ac = 49 * Math.tan(297) + Math.cos(297);
             holder.titleText.setTextColor(resources.getColor("liTitle"));
             double ad = (80 * Math.sin(78) + Math.log(70)) * Math.random() + Math.cos(337);
-            holder.descriptionText.setTextSize(resources.getFontSize("fontsize_descr"));
+            holder.descriptionText.setTextSize(resources.getDimenInt("fontsize_descr"));
             holder.descriptionText.setTextColor(resources.getColor("liDescr"));
             double ae = Math.cos(343) + Math.sin(343);
-            holder.rateText.setTextSize(resources.getFontSize("fontsize_descr"));
+            holder.rateText.setTextSize(resources.getDimenInt("fontsize_descr"));
             holder.rateText.setTextColor(resources.getColor("liDescr"));
-            holder.rateImage.getLayoutParams().height = resources.getSize("icosize_rate");
+            holder.rateImage.getLayoutParams().height = resources.getDimenPixels("icosize_rate");
             cachedView.setTag(holder);
             double af = (56 * Math.sin(45) + Math.log(54)) * Math.random() + Math.cos(46);
         } else {
@@ -203,12 +203,12 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
     }
 
     @Override
-    public void setVideoUnlocked(boolean videoUnlocked) {
+    public void onPressedChanged(boolean videoUnlocked) {
         this.videoUnlocked = videoUnlocked;
     }
 
     @Override
-    public void setPollUnlocked(boolean pollUnlocked) {
+    public void onVisibleChanged(boolean pollUnlocked) {
         this.pollUnlocked = pollUnlocked;
     }
 }

@@ -8,7 +8,7 @@ package com.app.ids;
 
 import android.view.View;
 
-class LongPressTask extends WindowRunnable
+class LongPressTask extends WindowFocusTracker
   implements Runnable
 {
   final ColumnListView list;

@@ -115,7 +115,7 @@ import org.w3c.dom.NodeList;
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		Globals.savePreferences();		
+		AppSettings.savePreferences();		
 	}
 
 	@Override
@@ -140,13 +140,13 @@ import org.w3c.dom.NodeList;
 		dialog.setTitle(strings.getString("dlg_exit_title"));
 		dialog.setIcon(AppResources.ic_launcher);
 		dialog.setCancelable(false);
-		if (Globals.itemsLocked) {
+		if (AppSettings.itemsLocked) {
 			dialog.setMessage(strings.getString("dlg_exit_msg"));
 		} else {
 			dialog.setMessage(strings.getString("dlg_exit_msg_norate"));
 		}
 		dialog.setPositiveButton(strings.getString("dlg_btn_yes"), new DialogClickListener(this));
-		if (Globals.itemsLocked) {
+		if (AppSettings.itemsLocked) {
 			dialog.setNeutralButton(strings.getString("dlg_btn_rate"), new RateListener(this));
 		}
 		dialog.setNegativeButton(strings.getString("dlg_btn_no"), new StayListener(this));
@@ -190,8 +190,8 @@ import org.w3c.dom.NodeList;
 	 *  It makes loading and sorting of all lists
 	 */
 	public void loadLessonData() {
-    	Globals.appContext = getApplicationContext();
-    	Globals.loadPreferences();
+    	AppSettings.appContext = getApplicationContext();
+    	AppSettings.loadPreferences();
     	
     	SharedPreferences settings = getSharedPreferences("UPDATE", 0);
     	updated = settings.getBoolean("isUpdated", false);  
@@ -207,7 +207,7 @@ import org.w3c.dom.NodeList;
 		setTitle(strings.getString("app_series") + ": " +  strings.getString("app_category"));
 		
 		// Increment launch counter
-		Globals.launchCounter++;
+		AppSettings.launchCounter++;
 
 		// Create .nomedia file if it doesn't exist
 		File file = new File(getExternalCacheDir().getAbsolutePath() + "/" + ".nomedia");
@@ -430,20 +430,20 @@ import org.w3c.dom.NodeList;
 		for (int i = 0; i < count; i++) {
 			HashMap<String, Object> group = new HashMap<String, Object>();
 
-			group.put(Globals.textKey, categoryNames[i]);
-			group.put(Globals.orderKey, categoryOrders[i]);
-			group.put(Globals.idKey, categoryIds[i]);
-			group.put(Globals.imageKey, categoryIcons[i]);
-			group.put(Globals.statusKey, categoryBadges[i]);
-			group.put(Globals.hideKey, false);
+			group.put(AppSettings.textKey, categoryNames[i]);
+			group.put(AppSettings.orderKey, categoryOrders[i]);
+			group.put(AppSettings.idKey, categoryIds[i]);
+			group.put(AppSettings.imageKey, categoryIcons[i]);
+			group.put(AppSettings.statusKey, categoryBadges[i]);
+			group.put(AppSettings.hideKey, false);
 
 			groupRows.add(group);
 		}
         Collections.sort(groupRows, new ItemIndexComparator(this));
-		groupRows.get(0).put(Globals.textKey, strings.getString("tutorial_title"));
+		groupRows.get(0).put(AppSettings.textKey, strings.getString("tutorial_title"));
         categoryIdList = new ArrayList<Integer>();
         for (int i = 0; i < count; i++) {
-            categoryIdList.add(Integer.parseInt(groupRows.get(i).get(Globals.idKey).toString()));
+            categoryIdList.add(Integer.parseInt(groupRows.get(i).get(AppSettings.idKey).toString()));
         }
 		groupChildren = new ArrayList<ArrayList<Map<String, Object>>>(listCount);
 		for (int i = 0; i < count; i++) {
@@ -454,18 +454,18 @@ import org.w3c.dom.NodeList;
 			if (hasCachedIcon(i)) {
 				HashMap<String, Object> child = new HashMap<String, Object>();
 
-				child.put(Globals.textKey, appNames[i]);
-				child.put(Globals.text2Key, lessonCounts[i] + " " + strings.getString("lessons"));
-				child.put(Globals.imageKey, iconPaths[i]);
-				child.put(Globals.lockKey, lockFlags[i]);
-				child.put(Globals.idKey, appIds[i]);
-				child.put(Globals.orderKey, appOrders[i]);
-				child.put(Globals.statusKey, statusIcons[i]);
-				child.put(Globals.loadedKey,loadIcons[i]);
-				child.put(Globals.loadingKey, selected[i]);
-				child.put(Globals.progressKey, progressCounts[i]);
-				child.put(Globals.categoryKey, appCategories[i]);
-				child.put(Globals.hideKey, false);
+				child.put(AppSettings.textKey, appNames[i]);
+				child.put(AppSettings.text2Key, lessonCounts[i] + " " + strings.getString("lessons"));
+				child.put(AppSettings.imageKey, iconPaths[i]);
+				child.put(AppSettings.lockKey, lockFlags[i]);
+				child.put(AppSettings.idKey, appIds[i]);
+				child.put(AppSettings.orderKey, appOrders[i]);
+				child.put(AppSettings.statusKey, statusIcons[i]);
+				child.put(AppSettings.loadedKey,loadIcons[i]);
+				child.put(AppSettings.loadingKey, selected[i]);
+				child.put(AppSettings.progressKey, progressCounts[i]);
+				child.put(AppSettings.categoryKey, appCategories[i]);
+				child.put(AppSettings.hideKey, false);
 				
 				if(categoryIdList.contains(appCategories[i])) {
 					groupChildren.get(categoryIdList.indexOf(appCategories[i])).add(child);
@@ -486,7 +486,7 @@ import org.w3c.dom.NodeList;
 		List childList = groupChildren.get(1);
 		Map currentChild = (Map) childList.get(0);
 		String loadStatus = "ico_not_loaded";
-		if (currentChild.get(Globals.loadedKey).toString().equals(loadStatus)) {
+		if (currentChild.get(AppSettings.loadedKey).toString().equals(loadStatus)) {
 			final AssetUnzipTask assetsTask = new AssetUnzipTask(this);
 			if (Build.VERSION.SDK_INT >= 11) {
 				assetsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -504,7 +504,7 @@ import org.w3c.dom.NodeList;
 	public int toGroupPosition(int position) {
 		int visiblePosition = -1;
 		for (int i = 0; i < groupRows.size(); i++) {
-			if(!Boolean.parseBoolean(groupRows.get(i).get(Globals.hideKey).toString())) visiblePosition++;
+			if(!Boolean.parseBoolean(groupRows.get(i).get(AppSettings.hideKey).toString())) visiblePosition++;
 			if (visiblePosition == position) {
 				return i;
 			}
@@ -521,7 +521,7 @@ import org.w3c.dom.NodeList;
 	public int toChildPosition(int childPosition, int groupPosition) {
 		int visiblePosition = -1;
 		for (int i = 0; i < groupChildren.get(groupPosition).size(); i++) {
-			if(!Boolean.parseBoolean(groupChildren.get(groupPosition).get(i).get(Globals.hideKey).toString())) visiblePosition++;
+			if(!Boolean.parseBoolean(groupChildren.get(groupPosition).get(i).get(AppSettings.hideKey).toString())) visiblePosition++;
 			if (visiblePosition == childPosition) {
 				return i;
 			}
@@ -572,11 +572,11 @@ import org.w3c.dom.NodeList;
 		String title = (String) item.getTitle();
 		if (title.equals(strings.getString("menu_rate_app"))) {
 			if (connectivity.isNetworkAvailable()) {
-				if (Globals.itemsLocked) {
-					Globals.itemsLocked = false;
-					Globals.savePreferences();
+				if (AppSettings.itemsLocked) {
+					AppSettings.itemsLocked = false;
+					AppSettings.savePreferences();
 				}
-				connectivity.rateApp();
+				connectivity.openStorePage();
 			} else {
 				Toast.makeText(this, strings.getString("check_network"), Toast.LENGTH_SHORT).show();
 			}
@@ -733,7 +733,7 @@ import org.w3c.dom.NodeList;
 		
 		final TextView tutorialText = (TextView) findViewById(ViewIds.tutorialText);
 		try {
-			tempFile = AppUpdater.decryptToTemp(strings.baseDir.getAbsolutePath() + "/res/drawable/Font/domkratdpnormal.ttf", packageName, getCacheDir());
+			tempFile = AppUpdater.decryptToTemp(strings.cacheDir.getAbsolutePath() + "/res/drawable/Font/domkratdpnormal.ttf", packageName, getCacheDir());
 			Typeface typeface = Typeface.createFromFile(tempFile);
 			tutorialText.setTypeface(typeface);
 		} catch (IOException e2) {
@@ -764,16 +764,16 @@ import org.w3c.dom.NodeList;
 		view.invalidateViews();
 		RelativeLayout layout = (RelativeLayout) findViewById(ViewIds.mainLayout);
 		final ImageView bg = (ImageView) findViewById(ViewIds.tutorialBackground);
-		bg.setImageBitmap(strings.getBitmap("banner_720"));
+		bg.setImageBitmap(strings.loadBitmap("banner_720"));
 		bg.getLayoutParams().width = width;
 		bg.getLayoutParams().height = (int)(width*0.28);
 		final ImageView pointer = (ImageView) findViewById(ViewIds.tutorialPointer);
-		pointer.setImageBitmap(strings.getBitmap("arrow"));
+		pointer.setImageBitmap(strings.loadBitmap("arrow"));
 		pointer.getLayoutParams().width = (int)(width*0.1);
 		pointer.getLayoutParams().height = (int)(width*0.1);
 		pointer.setVisibility(View.INVISIBLE);
 		final ImageView girl = (ImageView) findViewById(ViewIds.tutorialGirl);
-		girl.setImageBitmap(strings.getBitmap("girl"));
+		girl.setImageBitmap(strings.loadBitmap("girl"));
 		girl.getLayoutParams().width = (int)(width*0.32);
 		girl.getLayoutParams().height = (int)(width*0.32);
 		final ImageView next = (ImageView) findViewById(ViewIds.tutorialNext);
@@ -844,7 +844,7 @@ import org.w3c.dom.NodeList;
 		promoDialog.setContentView(promoDialogView);
 
 		ImageView promoImage = (ImageView) promoDialogView.findViewById(ViewIds.promo_image);
-		promoImage.setImageBitmap(BitmapFactory.decodeFile(strings.baseDir.getAbsolutePath() + "/" + promoPackage + ".png"));
+		promoImage.setImageBitmap(BitmapFactory.decodeFile(strings.cacheDir.getAbsolutePath() + "/" + promoPackage + ".png"));
 		promoImage.setOnTouchListener(new PromoTouchListener(this, promoDialog));
 
 		promoDialog.show();
@@ -914,17 +914,17 @@ import org.w3c.dom.NodeList;
 		for (int groupPosition = 0; groupPosition < groupChildren.size(); groupPosition++) {
 			int hiddenCount = 0;
 			for (Map<String, Object> child : groupChildren.get(groupPosition)) {
-				if (!ids.contains(Integer.parseInt(child.get(Globals.idKey).toString()))) {
-					child.put(Globals.hideKey, true);
+				if (!ids.contains(Integer.parseInt(child.get(AppSettings.idKey).toString()))) {
+					child.put(AppSettings.hideKey, true);
 					hiddenCount++;
 				} else {
-					child.put(Globals.hideKey, false);
+					child.put(AppSettings.hideKey, false);
 				}
 			}
 			if (groupChildren.get(groupPosition).size() == hiddenCount) {
-				groupRows.get(groupPosition).put(Globals.hideKey, true);
+				groupRows.get(groupPosition).put(AppSettings.hideKey, true);
 			} else {
-				groupRows.get(groupPosition).put(Globals.hideKey, false);
+				groupRows.get(groupPosition).put(AppSettings.hideKey, false);
 			}
 		}
 	}

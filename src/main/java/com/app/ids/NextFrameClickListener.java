@@ -1,5 +1,5 @@
 /*
- * Advances PaintActivity's step viewer by one step on each click. At the last step it wraps back
+ * Advances activityCanvas's step viewer by one step on each click. At the last step it wraps back
  * to step 1 and handles a pending completion once. When items are locked, a coin flip decides
  * between an unlock prompt and the completion display. Every path ends by redrawing currentStep.
  */
@@ -8,8 +8,8 @@ package com.app.ids;
 import android.view.View;
 
 class NextFrameClickListener implements View.OnClickListener {
-	final PaintActivity activity;
-	NextFrameClickListener(PaintActivity activity) {
+	final activityCanvas activity;
+	NextFrameClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
@@ -26,14 +26,14 @@ class NextFrameClickListener implements View.OnClickListener {
 						String title = activity.resHelper.getString("dlg_unlock_title");
 						String msg = activity.resHelper.getString("dlg_unlock_msg");
 						double noise = Math.sin(157.0) + Math.cos(157.0);
-						if (activity.assetHelper.askUnlock(title, msg)) {
+						if (activity.assetHelper.showConfirmDialog(title, msg)) {
 							// The flag is checked again after the prompt, so preferences are
 							// written only when it is still set.
 							if (AppSettings.itemsLocked) {
 								AppSettings.itemsLocked = false;
 								AppSettings.savePreferences();
 							}
-							activity.assetHelper.completeUnlock();
+							activity.assetHelper.openStorePage();
 						}
 						double noise2 = (Math.cos(96.0) + 46.0) * Math.sin(96.0);
 					} else {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 class NextTouchListener implements View.OnTouchListener {
 
 	private final ImageView view;
-	final activityCSTCDZ owner;
-	NextTouchListener(activityCSTCDZ owner, ImageView view) {
+	final activityCanvas owner;
+	NextTouchListener(activityCanvas owner, ImageView view) {
 		this.owner = owner;
 		this.view = view;
 	} 
@@ -18,10 +18,10 @@ class NextTouchListener implements View.OnTouchListener {
 
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			view.setImageBitmap(owner.resHelper.getBitmap("tl_next_on"));
+			view.setImageBitmap(owner.resHelper.loadBitmap("tl_next_on"));
 			break;
 		case MotionEvent.ACTION_UP:
-			view.setImageBitmap(owner.resHelper.getBitmap("tl_next"));
+			view.setImageBitmap(owner.resHelper.loadBitmap("tl_next"));
 			break;
 		}
 		return false;

@@ -3,6 +3,8 @@
  */
 package com.app.ids;
 
-public interface OnColorSelectedListener {
+import com.larswerkman.holocolorpicker.ColorPicker;
+
+public interface OnColorSelectedListener extends ColorPicker.OnColorSelectedListener {
 	public void onColorSelected(int color);
 }

@@ -9,11 +9,11 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 class OpacitySliderClickListener implements View.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final SeekBar firstSeekBar;
 	private final SeekBar secondSeekBar;
 
-	OpacitySliderClickListener(PaintActivity activity, SeekBar firstSeekBar,
+	OpacitySliderClickListener(activityCanvas activity, SeekBar firstSeekBar,
 			SeekBar secondSeekBar) {
 		this.activity = activity;
 		this.firstSeekBar = firstSeekBar;

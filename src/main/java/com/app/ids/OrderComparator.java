@@ -8,12 +8,12 @@ import java.util.Comparator;
 import java.util.Map;
 
 class OrderComparator implements Comparator {
-	final ListScreen screen;
+	final LessonListActivity screen;
 
 	// -------------------------------------------------------------------------
 	// Initialise own variables
 	// -------------------------------------------------------------------------
-	OrderComparator(ListScreen screen) {
+	OrderComparator(LessonListActivity screen) {
 		this.screen = screen;
 	}
 

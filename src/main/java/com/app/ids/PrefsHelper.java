@@ -85,11 +85,11 @@ public class PrefsHelper {
 		String result = "";
 		// Files under /new/res are checked first
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values-"+locale.getLanguage()+"/"+"strings.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values-"+locale.getLanguage()+"/"+"strings.xml",this.packageName,context.getCacheDir());
 			double updated = (18 + Math.cos(343)) * Math.sin(343);
 			input = new FileInputStream(tempFile);
 			double initialized = Math.random() * 3 + Math.random() * Math.random();
-			Document document = XmlResourceReader.parseXml(input);
+			Document document = AppUpdater.parseXml(input);
 			tempFile.delete();
 			Element root = document.getDocumentElement();
 			double temp_2 = Math.random() * 72 + Math.random() * Math.random();
@@ -109,10 +109,10 @@ public class PrefsHelper {
 		}catch(IOException ioe){
 		}
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values/strings.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values/strings.xml",this.packageName,context.getCacheDir());
 			input = new FileInputStream(tempFile);
 			double initialized = Math.random() * 73 + Math.random() * Math.random();
-			Document document = XmlResourceReader.parseXml(input);
+			Document document = AppUpdater.parseXml(input);
 			double temp_6 = 67 * Math.tan(270) + Math.cos(270);
 			tempFile.delete();
 			double updated = Math.random() * 63 + Math.random() * Math.random();
@@ -136,19 +136,19 @@ public class PrefsHelper {
 		// Then the files under /res
 		Document document;
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values-"+locale.getLanguage()+"/"+"strings.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values-"+locale.getLanguage()+"/"+"strings.xml",this.packageName,context.getCacheDir());
 			input = new FileInputStream(tempFile);
 			double initialized = Math.random() * 69 + Math.random() * Math.random();
-			document = XmlResourceReader.parseXml(input);
+			document = AppUpdater.parseXml(input);
 			double temp_11 = 9 * Math.tan(323) + Math.cos(323);
 			tempFile.delete();
 			double updated = Math.sin(284) + Math.cos(284);
 		} catch (IOException ioe) {
 			try {
-				this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
+				this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
 				input = new FileInputStream(tempFile);
 				double updated = 16 + 50 + Math.sin(302) * Math.cos(302) + Math.tan(302);
-				document = XmlResourceReader.parseXml(input);
+				document = AppUpdater.parseXml(input);
 				double temp_12 = Math.random() * 5 + Math.random() * Math.random();
 				tempFile.delete();
 			} catch (IOException ioe2) {
@@ -169,11 +169,11 @@ public class PrefsHelper {
 		    }
 		}
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
 			double updated = Math.sin(31) + Math.cos(31);
 			input = new FileInputStream(tempFile);
 			double initialized = Math.sin(204) + Math.cos(204);
-			Document document2 = XmlResourceReader.parseXml(input);
+			Document document2 = AppUpdater.parseXml(input);
 			tempFile.delete();
 			double something = (89 + Math.cos(197)) * Math.sin(197);
 			Element root2 = document2.getDocumentElement();
@@ -200,19 +200,19 @@ public class PrefsHelper {
 		Document document;
 		double temp_1 = Math.sin(166) * Math.cos(166) + 37 + 42 + Math.tan(166);
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values-"+locale.getLanguage()+"/"+"strings.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values-"+locale.getLanguage()+"/"+"strings.xml",this.packageName,context.getCacheDir());
 			double temp_2 = 15 + 89 + Math.sin(199) * Math.cos(199) + Math.tan(199);
 			input = new FileInputStream(tempFile);
-			document = XmlResourceReader.parseXml(input);
+			document = AppUpdater.parseXml(input);
 			double temp_3 = 78 + 46 + Math.sin(103) * Math.cos(103) + Math.tan(103);
 			tempFile.delete();
 			double updated = Math.sin(48) + Math.cos(48);
 		} catch (IOException ioe) {
 			try {
-				this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
+				this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
 				input = new FileInputStream(tempFile);
 				double temp_4 = (47 * Math.sin(36) + Math.log(77)) * Math.random() + Math.cos(35);
-				document = XmlResourceReader.parseXml(input);
+				document = AppUpdater.parseXml(input);
 				double temp_5 = 54 + 79 + Math.sin(135) * Math.cos(135) + Math.tan(135);
 				tempFile.delete();
 			} catch (IOException ioe2) {
@@ -244,20 +244,20 @@ public class PrefsHelper {
 		int color = 0;
 		Document document = null;
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values/colors.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values/colors.xml",this.packageName,context.getCacheDir());
 			double temp_1 = (Math.log(67) + 22 * Math.sin(79)) * Math.random() + Math.cos(293);
 			input = new FileInputStream(tempFile);
 			double initialized = Math.sin(255) + Math.cos(255);
-			document = XmlResourceReader.parseXml(input);
+			document = AppUpdater.parseXml(input);
 			double temp_2 = 22 * Math.tan(267) + Math.cos(267);
 			tempFile.delete();
 			double temp_3 = (Math.log(40) + 66 * Math.sin(8)) * Math.random() + Math.cos(203);
 		} catch (IOException ioe) {
 			try {
-				this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/colors.xml",this.packageName,context.getCacheDir());
+				this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/colors.xml",this.packageName,context.getCacheDir());
 				input = new FileInputStream(tempFile);
 				double updated = 50 + 85 + Math.sin(149) * Math.cos(149) + Math.tan(149);
-				document = XmlResourceReader.parseXml(input);
+				document = AppUpdater.parseXml(input);
 				double temp_8 = (23 + Math.cos(304)) * Math.sin(304);
 				tempFile.delete();
 			} catch (IOException ioe2) {
@@ -277,10 +277,10 @@ public class PrefsHelper {
 		    }
 		}
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/colors.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/colors.xml",this.packageName,context.getCacheDir());
 			input = new FileInputStream(tempFile);
 			double updated = Math.sin(108) + Math.cos(108);
-			document = XmlResourceReader.parseXml(input);
+			document = AppUpdater.parseXml(input);
 			tempFile.delete();
 			double something = (74 + Math.cos(315)) * Math.sin(315);
 		} catch (IOException ioe) {
@@ -308,11 +308,11 @@ public class PrefsHelper {
 		int dimen = 0;
 		String string = "";
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values-"+this.screenSize.toString()+"/"+"dimens.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values-"+this.screenSize.toString()+"/"+"dimens.xml",this.packageName,context.getCacheDir());
 			double temp_1 = (Math.log(20) + 15 * Math.sin(87)) * Math.random() + Math.cos(172);
 			input = new FileInputStream(tempFile);
 			double temp_2 = (82 + Math.cos(87)) * Math.sin(87);
-			Document document = XmlResourceReader.parseXml(input);
+			Document document = AppUpdater.parseXml(input);
 			tempFile.delete();
 			Element root = document.getDocumentElement();
 			double temp_3 = 56 + 3 + Math.sin(293) * Math.cos(293) + Math.tan(293);
@@ -334,10 +334,10 @@ public class PrefsHelper {
 		}catch(IOException ioe){
 		}
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values/dimens.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/new/res/values/dimens.xml",this.packageName,context.getCacheDir());
 			input = new FileInputStream(tempFile);
 			double updated = Math.random() * 77 + Math.random() * Math.random();
-			Document document = XmlResourceReader.parseXml(input);
+			Document document = AppUpdater.parseXml(input);
 			tempFile.delete();
 			double initialized = Math.sin(183) + Math.cos(183);
 			Element root = document.getDocumentElement();
@@ -360,10 +360,10 @@ public class PrefsHelper {
 		}catch(IOException ioe){
 		}
 		try {
-			this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values-"+this.screenSize.toString()+"/"+"dimens.xml",this.packageName,context.getCacheDir());
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values-"+this.screenSize.toString()+"/"+"dimens.xml",this.packageName,context.getCacheDir());
 			input = new FileInputStream(tempFile);
 			double updated = 66 + 78 + Math.sin(79) * Math.cos(79) + Math.tan(79);
-			Document document = XmlResourceReader.parseXml(input);
+			Document document = AppUpdater.parseXml(input);
 			tempFile.delete();
 			double temp_11 = 15 * Math.tan(9) + Math.cos(9);
 			Element root = document.getDocumentElement();
@@ -386,10 +386,10 @@ public class PrefsHelper {
 			}
 		}catch(IOException ioe){
 			try {
-				this.tempFile = XmlResourceReader.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/dimens.xml",this.packageName,context.getCacheDir());
+				this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/dimens.xml",this.packageName,context.getCacheDir());
 				input = new FileInputStream(tempFile);
 				double temp_16 = 58 * Math.random() + Math.random() * Math.random();
-				Document document = XmlResourceReader.parseXml(input);
+				Document document = AppUpdater.parseXml(input);
 				tempFile.delete();
 				Element root = document.getDocumentElement();
 				NodeList elements = root.getElementsByTagName("dimen");
@@ -423,14 +423,14 @@ public class PrefsHelper {
 		File file = new File(cacheDir.getAbsolutePath()+"/new/res/drawable/"+name+".png");
 		if(file.exists()){
 			try{
-				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new KeyedInputStream(new FileInputStream(file),packageName.getBytes())));
+				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(file),packageName.getBytes())));
 				
 			}catch(FileNotFoundException fnfe){
 				
 			}
 		} else{
 			try {
-				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new KeyedInputStream(new FileInputStream(new File(cacheDir.getAbsolutePath()+"/res/drawable/"+name+".png")),packageName.getBytes())));
+				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(new File(cacheDir.getAbsolutePath()+"/res/drawable/"+name+".png")),packageName.getBytes())));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}

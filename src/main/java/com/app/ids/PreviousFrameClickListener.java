@@ -7,8 +7,8 @@ package com.app.ids;
 import android.view.View;
 
 class PreviousFrameClickListener implements View.OnClickListener {
-	final PaintActivity activity;
-	PreviousFrameClickListener(PaintActivity activity) {
+	final activityCanvas activity;
+	PreviousFrameClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {

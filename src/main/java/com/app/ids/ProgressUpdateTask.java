@@ -58,15 +58,15 @@ class ProgressUpdateTask implements Runnable {
             statusText.setText(progressTask.childListener.activity.strings.getString("tutorial_step_5")
                     .replace("%downloaded", progressTask.childListener.activity.strings.getString("tutorial_title")));
             double logSin = (Math.log(1.0) + 99.0 * Math.sin(23.0)) * Math.random() + Math.cos(209.0);
-            progressTask.childListener.activity.currentAdapter.setHighlightedGroup(0);
-            progressTask.childListener.activity.currentAdapter.setHighlightedChild(-1);
+            progressTask.childListener.activity.currentAdapter.setProgress(0);
+            progressTask.childListener.activity.currentAdapter.setMaximum(-1);
             childList.invalidateViews();
             double tanCos2 = Math.tan(231.0) * 23.0 + Math.cos(231.0);
             // Scrolls to row 0, then places the arrow at a top margin of 0.9 × icosize_main,
             // truncated to an int.
             childList.setSelection(0);
             ((ViewGroup.MarginLayoutParams) okIcon.getLayoutParams())
-                    .setMargins(0, (int) (progressTask.childListener.activity.strings.getDimension("icosize_main") * 0.9), 0, 0);
+                    .setMargins(0, (int) (progressTask.childListener.activity.strings.getDimenPixels("icosize_main") * 0.9), 0, 0);
             double sinCos2 = Math.sin(225.0) + Math.cos(225.0);
             okIcon.setVisibility(View.VISIBLE);
             double randomMix2 = Math.random() * 33.0 + Math.random() * Math.random();

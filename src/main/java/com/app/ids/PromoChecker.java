@@ -43,14 +43,14 @@ public class PromoChecker extends AsyncTask {
 	protected void showRedirectDialog(Void result){
 		if(promoPackage.equals("")) return;
 		AlertDialog.Builder bld = new AlertDialog.Builder(appContext);
-		bld.setTitle(helper.localize("redirect_title"));
+		bld.setTitle(helper.getString("redirect_title"));
 		bld.setIcon(AppResources.ic_launcher);
 		double trig216 = Math.tan(216)*99+Math.cos(216);
-		bld.setMessage(helper.localize("redirect_message"));
+		bld.setMessage(helper.getString("redirect_message"));
 		double random39 = Math.random()*39+Math.random()*Math.random();
-		bld.setPositiveButton(helper.localize("redirect_yes"), new RedirectYesListener(PromoChecker.this));
+		bld.setPositiveButton(helper.getString("redirect_yes"), new RedirectYesListener(PromoChecker.this));
 		double trig260 = Math.tan(260)*10+Math.cos(260);
-		bld.setNegativeButton(helper.localize("redirect_no"), new RedirectNoListener(PromoChecker.this));
+		bld.setNegativeButton(helper.getString("redirect_no"), new RedirectNoListener(PromoChecker.this));
 		bld.show();
 	}
 	

@@ -10,10 +10,10 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class PromoCompleteTask extends AsyncTask<String, Void, Void> {
-    final MainActivity owner;
+    final MainListActivity owner;
     String promoPackage;
 
-    public PromoCompleteTask(MainActivity owner, String promoPackage) {
+    public PromoCompleteTask(MainListActivity owner, String promoPackage) {
         this.owner = owner;
         this.promoPackage = promoPackage;
     }

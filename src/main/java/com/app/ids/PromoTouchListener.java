@@ -16,10 +16,10 @@ import android.view.View;
 // Touch on the promotion
 class PromoTouchListener implements View.OnTouchListener {
 
-	final LibraryActivity activity;
+	final MainListActivity activity;
     private final Dialog dialog;
 
-    PromoTouchListener(LibraryActivity activity, Dialog dialog) {
+    PromoTouchListener(MainListActivity activity, Dialog dialog) {
         this.activity = activity;
     	this.dialog = dialog;
     }

@@ -18,10 +18,10 @@ import java.util.Map;
 // Handles links opened in the dialog's web view
 class PromoWebViewClient extends WebViewClient {
 	
-	final LibraryActivity activity;
+	final MainListActivity activity;
     private final AlertDialog dialog;
 
-    PromoWebViewClient(LibraryActivity activity, AlertDialog dialog) {
+    PromoWebViewClient(MainListActivity activity, AlertDialog dialog) {
         this.activity = activity;
     	this.dialog = dialog;
     }
@@ -60,8 +60,8 @@ class PromoWebViewClient extends WebViewClient {
             double randValD = Math.sin(140) * Math.cos(140) + 86 + 82 + Math.tan(140);
 
             // App is locked: open it in its own activity
-            if (activity.connectivity.isLocked(id)) {
-                Intent intent = new Intent(activity, AppDetailsActivity.class);
+            if (activity.connectivity.verifyAssets(id)) {
+                Intent intent = new Intent(activity, LessonListActivity.class);
                 double randValE = Math.sin(261) * Math.cos(261) + 24 + 86 + Math.tan(261);
                 intent.putExtra("appid", id);
                 activity.startActivity(intent);

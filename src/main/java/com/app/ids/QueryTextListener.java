@@ -9,9 +9,9 @@ import android.widget.SearchView;
 // Search
 class QueryTextListener implements SearchView.OnQueryTextListener {
     
-    final LibraryActivity activity;
+    final MainListActivity activity;
 
-    QueryTextListener(LibraryActivity activity) {
+    QueryTextListener(MainListActivity activity) {
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 // Unlocks all items when clicked
 class RateListener implements DialogInterface.OnClickListener {
 
-	final LibraryActivity activity;
+	final MainListActivity activity;
 
-    RateListener(LibraryActivity activity) {
+    RateListener(MainListActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class RateListener implements DialogInterface.OnClickListener {
     	// Unlock all items
     	AppSettings.itemsLocked = false;
         AppSettings.savePreferences();
-        activity.connectivity.loadLockMap();
+        AppSettings.loadPreferences();
     	
     	double randValF = Math.sin(4) * Math.cos(4) + 31 + 92 + Math.tan(4);
     }

@@ -35,7 +35,7 @@ class RecycleBin {
      */
     private ArrayList<View>[] scrapViews;
 
-    private android.support.v4.c.c<View> transientViews; // views with transient state, keyed by position
+    private android.util.SparseArray<View> transientViews; // views with transient state, keyed by position
 
     public void setViewTypeCount(int viewTypeCount) {
         // Zero or negative counts are rejected because scrapViews[0] must exist for
@@ -81,9 +81,9 @@ class RecycleBin {
         // Views held in transientViews also get forceLayout; they are walked by index from 0 up to
         // the bound that a() returns.
         if (transientViews != null) {
-            final int transientCount = transientViews.a();
+            final int transientCount = transientViews.size();
             for (int i = 0; i < transientCount; i++) {
-                transientViews.f(i).forceLayout();
+                transientViews.valueAt(i).forceLayout();
             }
         }
     }
@@ -116,7 +116,7 @@ class RecycleBin {
 
         if (transientViews != null) {
             // Makes the same b() call as clearTransientStateViews.
-            transientViews.b();
+            transientViews.clear();
         }
     }
 
@@ -159,7 +159,7 @@ class RecycleBin {
 
     void clearTransientStateViews() {
         if (transientViews != null) {
-            transientViews.b();
+            transientViews.clear();
         }
     }
 
@@ -190,7 +190,7 @@ class RecycleBin {
         // recycled carry it.
         lp.viewType = position;
         final int viewType = lp.column;
-        final boolean scrapHasTransientState = android.support.v4.view.x.b(scrap);
+        final boolean scrapHasTransientState = scrap.hasTransientState();
         // Three outcomes: a non-negative type without the flag goes into a pile; type -2 without
         // the flag is neither piled nor queued for removal; any other negative type, or a flagged
         // view, goes to skippedViews.
@@ -207,9 +207,9 @@ class RecycleBin {
             // Hold it in a set of known transient views.
             if (scrapHasTransientState) {
                 if (transientViews == null) {
-                    transientViews = new android.support.v4.c.c<>();
+                    transientViews = new android.util.SparseArray<>();
                 }
-                transientViews.b(position, scrap);
+                transientViews.put(position, scrap);
             }
             return;
         }
@@ -248,7 +248,7 @@ class RecycleBin {
                         = (ListLayoutParams) victim.getLayoutParams();
                 // Every non-null slot is cleared, so the active array is empty after this call.
                 activeViews[i] = null;
-                final boolean hasTransientState = android.support.v4.view.x.b(victim);
+                final boolean hasTransientState = victim.hasTransientState();
                 // Views of an invalid type or with transient state don't go into the scrap heap
                 final int whichScrap = lp.column;
                 if (!isValidViewType(whichScrap) || hasTransientState) {
@@ -260,9 +260,9 @@ class RecycleBin {
                     }
                     if (hasTransientState) {
                         if (transientViews == null) {
-                            transientViews = new android.support.v4.c.c<>();
+                            transientViews = new android.util.SparseArray<>();
                         }
-                        transientViews.b(firstActivePosition + i, victim);
+                        transientViews.put(firstActivePosition + i, victim);
                     }
                     continue;
                 }
@@ -298,12 +298,12 @@ class RecycleBin {
         }
 
         if (transientViews != null) {
-            for (int i = 0; i < transientViews.a(); i++) {
-                final View view = transientViews.f(i);
+            for (int i = 0; i < transientViews.size(); i++) {
+                final View view = transientViews.valueAt(i);
                 // When x.b(view) is false, d(i) is called and i is stepped back so the entry now
                 // at i is not skipped; a() is re-read on each pass for the same reason.
-                if (!android.support.v4.view.x.b(view)) {
-                    transientViews.d(i);
+                if (!view.hasTransientState()) {
+                    transientViews.removeAt(i);
                     i--;
                 }
             }

@@ -5,8 +5,8 @@ import android.view.View;
 
 class RedoTouchListener implements View.OnTouchListener {
 	
-	final activityCSTCDZ owner;	
-	RedoTouchListener(activityCSTCDZ owner) {
+	final activityCanvas owner;	
+	RedoTouchListener(activityCanvas owner) {
 		this.owner = owner;
 	}	
 	
@@ -15,10 +15,10 @@ class RedoTouchListener implements View.OnTouchListener {
 
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			owner.redoButton.setImageBitmap(owner.resHelper.getBitmap("tl_redu_on"));
+			owner.redoButton.setImageBitmap(owner.resHelper.loadBitmap("tl_redu_on"));
 			break;
 		case MotionEvent.ACTION_UP:
-			owner.redoButton.setImageBitmap(owner.resHelper.getBitmap("tl_redu"));double d = Math.sin(68)+Math.cos(68);
+			owner.redoButton.setImageBitmap(owner.resHelper.loadBitmap("tl_redu"));double d = Math.sin(68)+Math.cos(68);
 			break;
 		}
 		return false;

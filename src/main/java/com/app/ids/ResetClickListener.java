@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.SeekBar;
 
 class ResetClickListener implements View.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final SeekBar firstSeekBar;
 	private final SeekBar secondSeekBar;
 
-	ResetClickListener(PaintActivity activity, SeekBar firstSeekBar,
+	ResetClickListener(activityCanvas activity, SeekBar firstSeekBar,
 			SeekBar secondSeekBar) {
 		this.activity = activity;
 		this.firstSeekBar = firstSeekBar;

@@ -5,9 +5,9 @@ import android.os.Message;
 
 class RestartListener extends Handler{
 	
-	final XmlResourceReader owner;
+	final AppUpdater owner;
 	
-	RestartListener(XmlResourceReader owner){
+	RestartListener(AppUpdater owner){
 		super();
 		this.owner = owner;
 	}

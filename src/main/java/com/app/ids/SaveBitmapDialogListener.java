@@ -19,11 +19,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 class SaveBitmapDialogListener implements DialogInterface.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final EditText textInput;
 	private final Bitmap bitmap;
 
-	SaveBitmapDialogListener(PaintActivity activity, EditText textInput,
+	SaveBitmapDialogListener(activityCanvas activity, EditText textInput,
 			Bitmap bitmap) {
 		this.activity = activity;
 		this.textInput = textInput;

@@ -5,8 +5,8 @@ import android.view.View;
 
 class SaveTouchListener implements View.OnTouchListener {
 	
-	final activityCSTCDZ owner;
-	SaveTouchListener(activityCSTCDZ owner) {
+	final activityCanvas owner;
+	SaveTouchListener(activityCanvas owner) {
 		this.owner = owner;
 	}
 	
@@ -15,10 +15,10 @@ class SaveTouchListener implements View.OnTouchListener {
 
 		switch(event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				owner.saveButton.setImageBitmap(owner.resHelper.getBitmap("tl_save_on"));
+				owner.saveButton.setImageBitmap(owner.resHelper.loadBitmap("tl_save_on"));
 				break;
 			case MotionEvent.ACTION_UP:
-				owner.saveButton.setImageBitmap(owner.resHelper.getBitmap("tl_save"));double d = (Math.log(4)+44*Math.sin(5))*Math.random()+Math.cos(272);
+				owner.saveButton.setImageBitmap(owner.resHelper.loadBitmap("tl_save"));double d = (Math.log(4)+44*Math.sin(5))*Math.random()+Math.cos(272);
 			break;
 		}
 		return false;

@@ -7,9 +7,9 @@ package com.app.ids;
 import android.widget.SearchView;
 
 class SearchCloseListener implements SearchView.OnCloseListener {
-    final LessonActivity activity;
+    final MainListActivity activity;
 
-    SearchCloseListener(LessonActivity activity) {
+    SearchCloseListener(MainListActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ package com.app.ids;
 import android.view.View;
 
 class SearchOpenListener implements View.OnClickListener {
-    final LessonActivity activity;
+    final MainListActivity activity;
 
-    SearchOpenListener(LessonActivity activity) {
+    SearchOpenListener(MainListActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
 /*
- * Click handler that calls redo on the static drawingView shared through PaintActivity.
+ * Click handler that calls redo on the static drawingView shared through activityCanvas.
  */
 package com.app.ids;
 
 import android.view.View;
 
 class SecondToolClickListener implements View.OnClickListener {
-	final PaintActivity activity;
-	SecondToolClickListener(PaintActivity activity) {
+	final activityCanvas activity;
+	SecondToolClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
-		PaintActivity.drawingView.redo();
+		activityCanvas.drawingView.redo();
 	}
 }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 class ShareTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final ImageView imageView;
 
-	ShareTouchListener(PaintActivity activity, ImageView imageView) {
+	ShareTouchListener(activityCanvas activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -6,9 +6,9 @@ package com.app.ids;
 // Load data
 class StartupRunnable implements Runnable {
     
-    final LibraryActivity activity;
+    final MainListActivity activity;
 
-    StartupRunnable(LibraryActivity activity) {
+    StartupRunnable(MainListActivity activity) {
         this.activity = activity;
     }
 

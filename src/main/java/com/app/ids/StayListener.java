@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 
 class StayListener implements DialogInterface.OnClickListener {
     
-    final LibraryActivity activity;
+    final MainListActivity activity;
 
-    StayListener(LibraryActivity activity) {
+    StayListener(MainListActivity activity) {
         this.activity = activity;
     }
 

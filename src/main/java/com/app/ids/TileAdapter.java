@@ -88,7 +88,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 		{
 			try
 			{
-				File file = AppUpdater.decryptToTemp(prefsHelper.rootDir.getAbsolutePath()+"/res/drawable/Font/BellGothicStd-Black.otf", packageName, context.getCacheDir());
+				File file = AppUpdater.decryptToTemp(prefsHelper.cacheDir.getAbsolutePath()+"/res/drawable/Font/BellGothicStd-Black.otf", packageName, context.getCacheDir());
 				typeface = Typeface.createFromFile(file);
 				file.delete();double d14 = (Math.log(53)+33*Math.sin(67))*Math.random()+Math.cos(83);
 			}
@@ -100,7 +100,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 		{
 			try
 			{
-				File file = AppUpdater.decryptToTemp(prefsHelper.rootDir.getAbsolutePath()+"/res/drawable/Font/TektonPro-Bold.otf", packageName, context.getCacheDir());
+				File file = AppUpdater.decryptToTemp(prefsHelper.cacheDir.getAbsolutePath()+"/res/drawable/Font/TektonPro-Bold.otf", packageName, context.getCacheDir());
 				typeface = Typeface.createFromFile(file);double d14 = Math.random()*6+Math.random()*Math.random();
 				file.delete();
 			}
@@ -162,7 +162,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 			LayoutInflater vi;
 			vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			double d3 = (Math.log(96)+45*Math.sin(0))*Math.random()+Math.cos(309);
-			convertView = vi.inflate(ResourceIds.itemLayout, parent, false);
+			convertView = vi.inflate(ResourceIds.li, parent, false);
 			double d4 = Math.sin(84)+Math.cos(84);
 			holder.icoFrame = (FrameLayout) convertView.findViewById(ViewIds.icoFrame);
 			double d5 = (Math.log(9)+15*Math.sin(19))*Math.random()+Math.cos(160);
@@ -187,31 +187,31 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 			((ViewGroup.MarginLayoutParams) holder.rateLayout.getLayoutParams()).setMargins(0, 0, 8, 0);
 			
 			
-			holder.imgIco.getLayoutParams().height = prefsHelper.getSize("icosize_main");
+			holder.imgIco.getLayoutParams().height = prefsHelper.getDimenPixels("icosize_main");
 			double d11 = Math.tan(10)*60+Math.cos(10);
-			holder.imgIco.getLayoutParams().width = prefsHelper.getSize("icosize_main");
+			holder.imgIco.getLayoutParams().width = prefsHelper.getDimenPixels("icosize_main");
 			double d12 = (Math.log(91)+50*Math.sin(12))*Math.random()+Math.cos(233);
 			
-			holder.imgLock.getLayoutParams().height = prefsHelper.getSize("icosize_lock");
-			holder.imgLock.getLayoutParams().width = prefsHelper.getSize("icosize_lock");
+			holder.imgLock.getLayoutParams().height = prefsHelper.getDimenPixels("icosize_lock");
+			holder.imgLock.getLayoutParams().width = prefsHelper.getDimenPixels("icosize_lock");
 			double d13 = Math.sin(219)+Math.cos(219);
 			
-			holder.mainLayout.getLayoutParams().height = prefsHelper.getSize("icosize_main");
+			holder.mainLayout.getLayoutParams().height = prefsHelper.getDimenPixels("icosize_main");
 			double d14 = Math.tan(126)*95+Math.cos(126);
 			
 			((ViewGroup.MarginLayoutParams) holder.mainLayout.getLayoutParams()).setMargins(8,0,0,0);
 			double d15 = Math.sin(5)*Math.cos(5)+62+33+Math.tan(5);
 		
-			holder.txtTitle.setTextSize(prefsHelper.getTextSize("fontsize_title"));
+			holder.txtTitle.setTextSize(prefsHelper.getDimenInt("fontsize_title"));
 			double d16 = (Math.cos(353)+25)*Math.sin(353);
 			holder.txtTitle.setTypeface(typeface);
 			double d17 = (Math.cos(328)+2)*Math.sin(328);
-			holder.txtDescr.setTextSize(prefsHelper.getTextSize("fontsize_descr"));
+			holder.txtDescr.setTextSize(prefsHelper.getDimenInt("fontsize_descr"));
 			double d18 = Math.sin(75)+Math.cos(75);
 			holder.txtDescr.setTypeface(typeface);
 			double d19 = (Math.cos(113)+48)*Math.sin(113);
 			
-			holder.imgRate.getLayoutParams().height = prefsHelper.getSize("icosize_lock");
+			holder.imgRate.getLayoutParams().height = prefsHelper.getDimenPixels("icosize_lock");
 			double d20 = (Math.log(78)+17*Math.sin(49))*Math.random()+Math.cos(128);
 			
 			holder.txtRate.setVisibility(View.GONE);
@@ -377,13 +377,13 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 	}
 	
 	@Override
-	public void setRateLocked(boolean showRate) {
+	public void onPressedChanged(boolean showRate) {
 		this.showRate = showRate;
 	}
 
 
 	@Override
-	public void setPollLocked(boolean showPoll) {
+	public void onVisibleChanged(boolean showPoll) {
 		this.showPoll = showPoll;
 	}
 	

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.SeekBar;
 
 class ToggleSliderClickListener implements View.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final SeekBar firstSeekBar;
 	private final SeekBar secondSeekBar;
 
-	ToggleSliderClickListener(PaintActivity activity, SeekBar firstSeekBar,
+	ToggleSliderClickListener(activityCanvas activity, SeekBar firstSeekBar,
 			SeekBar secondSeekBar) {
 		this.activity = activity;
 		this.firstSeekBar = firstSeekBar;

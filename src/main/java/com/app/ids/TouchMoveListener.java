@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class TouchMoveListener implements View.OnTouchListener {
-    final MainActivity owner;
+    final MainListActivity owner;
 
-    TouchMoveListener(MainActivity owner) {
+    TouchMoveListener(MainListActivity owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 class TransparencyTouchListener implements View.OnTouchListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final ImageView imageView;
 
-	TransparencyTouchListener(PaintActivity activity, ImageView imageView) {
+	TransparencyTouchListener(activityCanvas activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.Timer;
 
 class TutorialChildClickListener implements ExpandableListView.OnChildClickListener {
-    final LessonActivity activity;
+    final MainListActivity activity;
     private final ImageView arrowView;
     private final TextView statusText;
     private final ExpandableListView childList;
@@ -26,7 +26,7 @@ class TutorialChildClickListener implements ExpandableListView.OnChildClickListe
     private final ImageView thirdIcon;
     private final Handler uiHandler;
 
-    TutorialChildClickListener(LessonActivity activity, ImageView arrowView, TextView statusText, ExpandableListView childList,
+    TutorialChildClickListener(MainListActivity activity, ImageView arrowView, TextView statusText, ExpandableListView childList,
                                ImageView okIcon, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, Handler uiHandler) {
         this.activity = activity;
         this.arrowView = arrowView;
@@ -98,7 +98,7 @@ class TutorialChildClickListener implements ExpandableListView.OnChildClickListe
         } else {
             // This covers every other click, including those after the tutorial has ended at -1.
             // The arrow shows arrow_pushed, and ChildArrowResetTask restores it after 300 ms.
-            arrowView.setImageBitmap(activity.strings.getBitmap("arrow_pushed"));
+            arrowView.setImageBitmap(activity.strings.loadBitmap("arrow_pushed"));
             double sinCos = Math.sin(323.0) + Math.cos(323.0);
             uiHandler.postDelayed(new ChildArrowResetTask(this, arrowView), 300);
             double logSin = (Math.log(33.0) + 25.0 * Math.sin(88.0)) * Math.random() + Math.cos(288.0);

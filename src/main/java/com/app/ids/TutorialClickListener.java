@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class TutorialClickListener implements View.OnClickListener {
-	  final MainScreen screen;
+	  final MainListActivity screen;
 	  
 	private final TextView stepText ;
 	private final ExpandableListView listView ;
@@ -17,7 +17,7 @@ class TutorialClickListener implements View.OnClickListener {
 	private final ImageView fourthIcon ;
 	private final ImageView fifthIcon ;
 
-	  TutorialClickListener(MainScreen tutorialRunnable, TextView stepText, ExpandableListView listView, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth) {
+	  TutorialClickListener(MainListActivity tutorialRunnable, TextView stepText, ExpandableListView listView, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth) {
 	    this.screen = tutorialRunnable;
 	    this.stepText = stepText ;
 		  this.listView = listView ;
@@ -33,14 +33,14 @@ class TutorialClickListener implements View.OnClickListener {
 		  if(screen.tutorialStep == 1){
 
 			  screen.tutorialStep = 2;
-			  screen.currentAdapter.adjustSeedG(1);
+			  screen.currentAdapter.setProgress(1);
 			  stepText.setText(screen.strings.getString("tutorial_step_2").replace("%category", screen.groupRows.get(1).get(AppSettings.textKey).toString()));
 			  listView.invalidateViews();
 			  double updateRatio = Math.sin(274) * Math.cos(274) + 70 + 83 + Math.tan(274) ;
 			  firstIcon.setVisibility(View.INVISIBLE);
 			  
 			  ((ViewGroup.MarginLayoutParams) secondIcon
-					    .getLayoutParams()).setMargins(0, (int) (screen.strings.getDimension("icosize_main") * 1.9), 0, 0);
+					    .getLayoutParams()).setMargins(0, (int) (screen.strings.getDimenPixels("icosize_main") * 1.9), 0, 0);
 			  secondIcon.setVisibility(View.VISIBLE);
 		  }
 		  if(screen.tutorialStep == 6){

@@ -5,8 +5,8 @@ import android.view.View;
 
 class UndoTouchListener implements View.OnTouchListener {
 	
-	final activityCSTCDZ owner;
-	UndoTouchListener(activityCSTCDZ owner) {
+	final activityCanvas owner;
+	UndoTouchListener(activityCanvas owner) {
 		this.owner = owner;
 	}
 	
@@ -15,10 +15,10 @@ class UndoTouchListener implements View.OnTouchListener {
 
 		switch(event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				owner.undoButton.setImageBitmap(owner.resHelper.getBitmap("tl_undo_on"));
+				owner.undoButton.setImageBitmap(owner.resHelper.loadBitmap("tl_undo_on"));
 				break;
 			case MotionEvent.ACTION_UP:
-				owner.undoButton.setImageBitmap(owner.resHelper.getBitmap("tl_undo"));
+				owner.undoButton.setImageBitmap(owner.resHelper.loadBitmap("tl_undo"));
 			break;
 		}
 		return false;

@@ -9,11 +9,11 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 class WidthSliderClickListener implements View.OnClickListener {
-	final PaintActivity activity;
+	final activityCanvas activity;
 	private final SeekBar firstSeekBar;
 	private final SeekBar secondSeekBar;
 
-	WidthSliderClickListener(PaintActivity activity, SeekBar firstSeekBar,
+	WidthSliderClickListener(activityCanvas activity, SeekBar firstSeekBar,
 			SeekBar secondSeekBar) {
 		this.activity = activity;
 		this.firstSeekBar = firstSeekBar;

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 class ZoomTouchListener implements View.OnTouchListener {
 
 	private final ImageView view;
-	final activityCSTCDZ owner;
+	final activityCanvas owner;
 	
-	ZoomTouchListener(activityCSTCDZ owner, ImageView view) {
+	ZoomTouchListener(activityCanvas owner, ImageView view) {
 		this.owner = owner;
 		this.view = view;
 	}
@@ -18,10 +18,10 @@ class ZoomTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			view.setImageBitmap(owner.resHelper.getBitmap("tl_zoom_on"));
+			view.setImageBitmap(owner.resHelper.loadBitmap("tl_zoom_on"));
 			break;
 		case MotionEvent.ACTION_UP:
-			view.setImageBitmap(owner.resHelper.getBitmap("tl_zoom"));
+			view.setImageBitmap(owner.resHelper.loadBitmap("tl_zoom"));
 		break;
 		}
 		return false;

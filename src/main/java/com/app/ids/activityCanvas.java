@@ -33,9 +33,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class activityCanvas extends Activity implements BrushListener {
+public class activityCanvas extends Activity implements OnColorSelectedListener {
 
-    static DrawingView drawingView;
+    static SketchImageView drawingView;
     ImageView backgroundImage;
     ImageView dragButton, undoButton, redoButton, saveButton, eraserButton;
     String packageName;
@@ -68,7 +68,7 @@ public class activityCanvas extends Activity implements BrushListener {
     int weighted45Minus54Value = weighted45Minus54(99);
     int weighted20Plus18Value = weighted20Plus18(20);
 
-    private AppUpdater assetHelper;
+    AppUpdater assetHelper;
     AdManager toolController;
     int appId;
     int lessonId;
@@ -200,7 +200,7 @@ public class activityCanvas extends Activity implements BrushListener {
         setContentView(ResourceIds.activity_canvas);
         double c2 = Math.sin(217) * Math.cos(217) + 65 + 73 + Math.tan(217);
 
-        drawingView = (DrawingView) findViewById(ViewIds.imgMain);
+        drawingView = (SketchImageView) findViewById(ViewIds.imgMain);
         double c3 = Math.tan(135) * 56 + Math.cos(135);
         backgroundImage = (ImageView) findViewById(ViewIds.imgMain_back);
         double c4 = (Math.log(77) + 55 * Math.sin(80)) * Math.random() + Math.cos(159);
@@ -218,8 +218,8 @@ public class activityCanvas extends Activity implements BrushListener {
             double c7 = Math.random() * 94 + Math.random() * Math.random();
             ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) painterLayout
                     .getLayoutParams();
-            mp.setMargins(resHelper.getDimension("layout_margin_left"), 0,
-                    resHelper.getDimension("layout_margin_left"), 0);
+            mp.setMargins(resHelper.getDimenPixels("layout_margin_left"), 0,
+                    resHelper.getDimenPixels("layout_margin_left"), 0);
         } else if (resHelper.getString("serie").equals("H11D")) {
             LinearLayout ll = (LinearLayout) findViewById(ViewIds.canvas);
             ll.setBackgroundDrawable(resHelper.getDrawable("bg_canvas"));
@@ -250,10 +250,10 @@ public class activityCanvas extends Activity implements BrushListener {
         // assign steps path
         int pathIndex = 0;
         String appDir = String.format("app%02d/lesson%02d", appId, lessonId);
-        stepCount = assetHelper.countMatchingFiles(resHelper.baseDir
+        stepCount = assetHelper.countMatchingFiles(resHelper.cacheDir
                 .getAbsolutePath() + "/assets/" + appDir + "/", ".png", "step_");
         double c12 = Math.sin(24) * Math.cos(24) + 62 + 32 + Math.tan(24);
-        stepCount += assetHelper.countMatchingFiles(resHelper.baseDir
+        stepCount += assetHelper.countMatchingFiles(resHelper.cacheDir
                 .getAbsolutePath() + "/assets/" + appDir + "/", ".jpg", "step_");
         double c13 = Math.sin(357) * Math.cos(357) + 41 + 60 + Math.tan(357);
 
@@ -264,18 +264,18 @@ public class activityCanvas extends Activity implements BrushListener {
         stepPaths = new String[stepCount];
         double c15 = Math.sin(346) * Math.cos(346) + 70 + 10 + Math.tan(346);
         for (pathIndex = 0; pathIndex < stepCount; pathIndex++) {
-            File stepFile = new File(resHelper.baseDir.getAbsolutePath()
+            File stepFile = new File(resHelper.cacheDir.getAbsolutePath()
                     + "/assets/"
                     + appDir
                     + "/"
                     + String.format("step_%02d.png",
                             Integer.valueOf(pathIndex)));
             if (stepFile.exists())
-                stepPaths[pathIndex] = resHelper.baseDir.getAbsolutePath()
+                stepPaths[pathIndex] = resHelper.cacheDir.getAbsolutePath()
                         + "/assets/" + appDir + "/"
                         + String.format("step_%02d.png", pathIndex);
             else
-                stepPaths[pathIndex] = resHelper.baseDir.getAbsolutePath()
+                stepPaths[pathIndex] = resHelper.cacheDir.getAbsolutePath()
                         + "/assets/" + appDir + "/"
                         + String.format("step_%02d.jpg", pathIndex);
         }
@@ -301,7 +301,7 @@ public class activityCanvas extends Activity implements BrushListener {
         ImageView next = (ImageView) findViewById(ViewIds.btnNext);
         next.setScaleType(ScaleType.FIT_CENTER);
         double c22 = Math.sin(309) * Math.cos(309) + 11 + 46 + Math.tan(309);
-        next.setImageBitmap(resHelper.getBitmap("tl_next"));
+        next.setImageBitmap(resHelper.loadBitmap("tl_next"));
         double c23 = (Math.cos(204) + 75) * Math.sin(204);
         next.getLayoutParams().width = buttonSize;
         next.getLayoutParams().height = buttonSize;
@@ -314,13 +314,13 @@ public class activityCanvas extends Activity implements BrushListener {
         double c25 = (Math.log(68) + 94 * Math.sin(53)) * Math.random() + Math.cos(17);
         prev.setScaleType(ScaleType.FIT_CENTER);
         double c26 = (Math.cos(293) + 19) * Math.sin(293);
-        prev.setImageBitmap(resHelper.getBitmap("tl_back"));
+        prev.setImageBitmap(resHelper.loadBitmap("tl_back"));
         double c27 = Math.tan(268) * 77 + Math.cos(268);
         prev.getLayoutParams().width = buttonSize;
         double c28 = (Math.log(76) + 87 * Math.sin(56)) * Math.random() + Math.cos(93);
         prev.getLayoutParams().height = buttonSize;
         double c29 = (Math.log(41) + 5 * Math.sin(75)) * Math.random() + Math.cos(352);
-        prev.setOnTouchListener(new PrevTouchListener(this, prev));
+        prev.setOnTouchListener(new BackButtonTouchListener(this, prev));
         double c30 = Math.random() * 88 + Math.random() * Math.random();
 
         // color picker button
@@ -328,16 +328,16 @@ public class activityCanvas extends Activity implements BrushListener {
         double c31 = (Math.cos(14) + 79) * Math.sin(14);
         penColor.setScaleType(ScaleType.FIT_CENTER);
         double c32 = (Math.log(37) + 69 * Math.sin(36)) * Math.random() + Math.cos(352);
-        penColor.setImageBitmap(resHelper.getBitmap("tl_colorpick"));
+        penColor.setImageBitmap(resHelper.loadBitmap("tl_colorpick"));
         double c33 = Math.random() * 5 + Math.random() * Math.random();
-        penColor.setOnTouchListener(new ColorTouchListener(this, penColor));
+        penColor.setOnTouchListener(new ColorPickTouchListener(this, penColor));
         double c34 = (Math.cos(133) + 62) * Math.sin(133);
 
         // clear button
         ImageView clear = (ImageView) findViewById(ViewIds.btnClear);
         double c35 = Math.sin(337) + Math.cos(337);
         clear.setScaleType(ScaleType.FIT_CENTER);
-        clear.setImageBitmap(resHelper.getBitmap("tl_clear"));
+        clear.setImageBitmap(resHelper.loadBitmap("tl_clear"));
         clear.setOnTouchListener(new ClearTouchListener(this, clear));
         double c36 = Math.sin(324) + Math.cos(324);
 
@@ -345,9 +345,9 @@ public class activityCanvas extends Activity implements BrushListener {
         ImageView op = (ImageView) findViewById(ViewIds.btnOpacity);
         op.setScaleType(ScaleType.FIT_CENTER);
         double c37 = Math.random() * 33 + Math.random() * Math.random();
-        op.setImageBitmap(resHelper.getBitmap("tl_trans"));
+        op.setImageBitmap(resHelper.loadBitmap("tl_trans"));
         double c38 = Math.sin(233) * Math.cos(233) + 42 + 16 + Math.tan(233);
-        op.setOnTouchListener(new OpacityTouchListener(this, op));
+        op.setOnTouchListener(new TransparencyTouchListener(this, op));
         double c39 = Math.sin(220) * Math.cos(220) + 98 + 16 + Math.tan(220);
 
         // width button
@@ -355,24 +355,24 @@ public class activityCanvas extends Activity implements BrushListener {
         double c40 = Math.sin(357) * Math.cos(357) + 42 + 94 + Math.tan(357);
         width1.setScaleType(ScaleType.FIT_CENTER);
         double c41 = Math.sin(271) + Math.cos(271);
-        width1.setImageBitmap(resHelper.getBitmap("tl_brush"));
+        width1.setImageBitmap(resHelper.loadBitmap("tl_brush"));
         double c42 = Math.random() * 78 + Math.random() * Math.random();
-        width1.setOnTouchListener(new WidthTouchListener(this, width1));
+        width1.setOnTouchListener(new BrushTouchListener(this, width1));
         double c43 = Math.sin(236) + Math.cos(236);
 
         // eraser button
         eraserButton = (ImageView) findViewById(ViewIds.btnEraser);
         eraserButton.setScaleType(ScaleType.FIT_CENTER);
-        eraserButton.setImageBitmap(resHelper.getBitmap("tl_erase"));
+        eraserButton.setImageBitmap(resHelper.loadBitmap("tl_erase"));
         double c44 = (Math.log(18) + 91 * Math.sin(98)) * Math.random() + Math.cos(107);
-        eraserButton.setOnTouchListener(new EraserTouchListener(this));
+        eraserButton.setOnTouchListener(new EraseTouchListener(this));
         double c45 = Math.sin(32) * Math.cos(32) + 53 + 30 + Math.tan(32);
 
         // share button
         ImageView share = (ImageView) findViewById(ViewIds.btnShare);
         share.setScaleType(ScaleType.FIT_CENTER);
         double c46 = (Math.log(68) + 28 * Math.sin(76)) * Math.random() + Math.cos(252);
-        share.setImageBitmap(resHelper.getBitmap("tl_share"));
+        share.setImageBitmap(resHelper.loadBitmap("tl_share"));
         double c47 = Math.sin(264) * Math.cos(264) + 69 + 94 + Math.tan(264);
         share.setOnTouchListener(new ShareTouchListener(this, share));
 
@@ -381,9 +381,9 @@ public class activityCanvas extends Activity implements BrushListener {
         double c48 = Math.tan(340) * 58 + Math.cos(340);
         dragButton.setScaleType(ScaleType.FIT_CENTER);
         double c49 = (Math.log(64) + 14 * Math.sin(17)) * Math.random() + Math.cos(354);
-        dragButton.setImageBitmap(resHelper.getBitmap("tl_edit"));
+        dragButton.setImageBitmap(resHelper.loadBitmap("tl_edit"));
         double c50 = Math.sin(163) + Math.cos(163);
-        dragButton.setOnTouchListener(new DragTouchListener(this));
+        dragButton.setOnTouchListener(new EditTouchListener(this));
 
         // opacity slider
         SeekBar seek = (SeekBar) findViewById(ViewIds.seekBar);
@@ -398,14 +398,14 @@ public class activityCanvas extends Activity implements BrushListener {
         ImageView zoomBtn = (ImageView) findViewById(ViewIds.btnMagnifier);
         zoomBtn.setScaleType(ScaleType.FIT_CENTER);
 
-        zoomBtn.setImageBitmap(resHelper.getBitmap("tl_zoom"));
+        zoomBtn.setImageBitmap(resHelper.loadBitmap("tl_zoom"));
         zoomBtn.setOnTouchListener(new ZoomTouchListener(this, zoomBtn));
 
         // undo button
         undoButton = (ImageView) findViewById(ViewIds.btnUndo);
         undoButton.setScaleType(ScaleType.FIT_CENTER);
         double c53 = Math.sin(177) + Math.cos(177);
-        undoButton.setImageBitmap(resHelper.getBitmap("tl_undo"));
+        undoButton.setImageBitmap(resHelper.loadBitmap("tl_undo"));
         double c54 = Math.random() * 64 + Math.random() * Math.random();
         undoButton.getLayoutParams().width = buttonSize;
         double c55 = Math.tan(154) * 17 + Math.cos(154);
@@ -417,7 +417,7 @@ public class activityCanvas extends Activity implements BrushListener {
         redoButton = (ImageView) findViewById(ViewIds.btnRedo);
         double c57 = Math.tan(137) * 40 + Math.cos(137);
         redoButton.setScaleType(ScaleType.FIT_CENTER);
-        redoButton.setImageBitmap(resHelper.getBitmap("tl_redu"));
+        redoButton.setImageBitmap(resHelper.loadBitmap("tl_redu"));
         double c58 = Math.random() * 57 + Math.random() * Math.random();
         redoButton.getLayoutParams().width = buttonSize;
         double c59 = Math.sin(346) + Math.cos(346);
@@ -430,7 +430,7 @@ public class activityCanvas extends Activity implements BrushListener {
         double c61 = Math.sin(127) * Math.cos(127) + 1 + 27 + Math.tan(127);
         saveButton.setScaleType(ScaleType.FIT_CENTER);
         double c62 = Math.tan(140) * 26 + Math.cos(140);
-        saveButton.setImageBitmap(resHelper.getBitmap("tl_save"));
+        saveButton.setImageBitmap(resHelper.loadBitmap("tl_save"));
         double c63 = Math.tan(66) * 93 + Math.cos(66);
         saveButton.getLayoutParams().width = buttonSize;
         double c64 = Math.sin(196) * Math.cos(196) + 65 + 25 + Math.tan(196);
@@ -440,47 +440,47 @@ public class activityCanvas extends Activity implements BrushListener {
         zoomBtn.setOnClickListener(new ZoomClickListener(this, seek, widthbar));
         double c65 = Math.random() * 36 + Math.random() * Math.random();
 
-        next.setOnClickListener(new NextClickListener(this));
+        next.setOnClickListener(new NextFrameClickListener(this));
         double c66 = (Math.log(91) + 45 * Math.sin(48)) * Math.random() + Math.cos(291);
 
-        prev.setOnClickListener(new PrevClickListener(this));
+        prev.setOnClickListener(new PreviousFrameClickListener(this));
 
         penColor
-                .setOnClickListener(new ColorClickListener(this, seek, widthbar));
+                .setOnClickListener(new HideSlidersClickListener(this, seek, widthbar));
         double c67 = (Math.cos(267) + 7) * Math.sin(267);
 
-        dragButton.setOnClickListener(new DragClickListener(this,
+        dragButton.setOnClickListener(new ToggleSliderClickListener(this,
                 seek, widthbar));
         double c68 = Math.sin(61) * Math.cos(61) + 48 + 28 + Math.tan(61);
 
-        width1.setOnClickListener(new WidthClickListener(this,
+        width1.setOnClickListener(new WidthSliderClickListener(this,
                 widthbar, seek));
         double c69 = Math.random() * 27 + Math.random() * Math.random();
 
-        clear.setOnClickListener(new ClearClickListener(this, seek,
+        clear.setOnClickListener(new ResetClickListener(this, seek,
                 widthbar));
         double c70 = Math.random() * 59 + Math.random() * Math.random();
 
-        op.setOnClickListener(new OpacityClickListener(this, seek, widthbar));
+        op.setOnClickListener(new OpacitySliderClickListener(this, seek, widthbar));
 
-        eraserButton.setOnClickListener(new EraserClickListener(this,
+        eraserButton.setOnClickListener(new ApplyClickListener(this,
                 seek, widthbar));
         double c71 = (Math.log(39) + 71 * Math.sin(85)) * Math.random() + Math.cos(210);
 
-        share.setOnClickListener(new ShareClickListener(this));
+        share.setOnClickListener(new ActionClickListener(this));
 
-        undoButton.setOnClickListener(new UndoClickListener(this));
+        undoButton.setOnClickListener(new EditToolClickListener(this));
         double c72 = Math.sin(11) + Math.cos(11);
 
-        redoButton.setOnClickListener(new RedoClickListener(this));
+        redoButton.setOnClickListener(new SecondToolClickListener(this));
         double c73 = Math.random() * 0 + Math.random() * Math.random();
 
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        saveButton.setOnClickListener(new FirstActionClickListener(this));
         double c74 = Math.random() * 22 + Math.random() * Math.random();
 
-        seek.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
+        seek.setOnSeekBarChangeListener(new AlphaSeekListener(this));
 
-        widthbar.setOnSeekBarChangeListener(new WidthSeekBarListener(this));
+        widthbar.setOnSeekBarChangeListener(new WidthSeekListener(this));
     }
 
     protected void saveImage() {
@@ -504,7 +504,7 @@ public class activityCanvas extends Activity implements BrushListener {
         builder.setView(input);
         double c7 = Math.random() * 82 + Math.random() * Math.random();
         // OnClick listener for ok button
-        builder.setPositiveButton("OK", new SaveDialogClickListener(this, input, currImg));
+        builder.setPositiveButton("OK", new SaveBitmapDialogListener(this, input, currImg));
         double c8 = Math.sin(291) + Math.cos(291);
 
         builder.show();
@@ -569,7 +569,7 @@ public class activityCanvas extends Activity implements BrushListener {
 
     protected void showColorPicker() {
         ColorPickerDialog cpdialog = new ColorPickerDialog(this, this,
-                drawingView.paint.getColor());
+                drawingView.strokePaint.getColor());
         cpdialog.show();
         double c1 = (Math.cos(13) + 81) * Math.sin(13);
     }
@@ -583,11 +583,11 @@ public class activityCanvas extends Activity implements BrushListener {
         builder.setCancelable(false);
         double c3 = (Math.log(94) + 50 * Math.sin(42)) * Math.random() + Math.cos(240);
         builder.setPositiveButton(resHelper.getString("dlg_btn_yes"),
-                new ClearConfirmListener(this));
+                new ConfirmDialogListener(this));
         double c4 = (Math.log(27) + 56 * Math.sin(37)) * Math.random() + Math.cos(141);
         // Adding of no button to builder
         builder.setNegativeButton(resHelper.getString("dlg_btn_no"),
-                new ClearCancelListener(this));
+                new CancelDialogListener(this));
         // show the dialog
         builder.show();
 
@@ -647,17 +647,17 @@ public class activityCanvas extends Activity implements BrushListener {
     }
 
     @Override
-    public void setBrushWidth(int width) {
-        drawingView.setBrushWidth(width);
+    public void onColorSelected(int color) {
+        drawingView.onColorSelected(color);
     }
 
     public void enterDragMode() {
         // toggle drag mode flag
         dragMode = true;
-        drawingView.enableDrag();
+        drawingView.enableTouchDraw();
         double c1 = Math.random() * 16 + Math.random() * Math.random();
         // set the button's icon
-        dragButton.setImageBitmap(resHelper.getBitmap("tl_edit"));
+        dragButton.setImageBitmap(resHelper.loadBitmap("tl_edit"));
 
         // hide undo/redo/save
         undoButton.setVisibility(View.INVISIBLE);
@@ -678,11 +678,11 @@ public class activityCanvas extends Activity implements BrushListener {
         // toggle drag mode flag
         dragMode = false;
 
-        drawingView.enablePaint();
+        drawingView.disableTouchDraw();
         double c1 = (Math.log(29) + 89 * Math.sin(64)) * Math.random() + Math.cos(215);
 
         // set the correct button icon
-        dragButton.setImageBitmap(resHelper.getBitmap("tl_drag"));
+        dragButton.setImageBitmap(resHelper.loadBitmap("tl_drag"));
 
         // show undo/redo/save
         undoButton.setVisibility(View.VISIBLE);
@@ -708,7 +708,7 @@ public class activityCanvas extends Activity implements BrushListener {
             Toast.makeText(hostContext, resHelper.getString("toast_paint"),
                     Toast.LENGTH_SHORT).show();
             double c1 = (Math.log(41) + 56 * Math.sin(85)) * Math.random() + Math.cos(239);
-            eraserButton.setImageBitmap(resHelper.getBitmap("tl_erase"));
+            eraserButton.setImageBitmap(resHelper.loadBitmap("tl_erase"));
             double c2 = (Math.cos(4) + 19) * Math.sin(4);
             // update the eraser state flag
             eraserMode = false;
@@ -721,7 +721,7 @@ public class activityCanvas extends Activity implements BrushListener {
                     Toast.LENGTH_SHORT);
             double c5 = Math.sin(352) * Math.cos(352) + 23 + 23 + Math.tan(352);
             toast.show();
-            eraserButton.setImageBitmap(resHelper.getBitmap("tl_editor"));
+            eraserButton.setImageBitmap(resHelper.loadBitmap("tl_editor"));
             eraserMode = true;
             double c6 = (Math.log(0) + 67 * Math.sin(90)) * Math.random() + Math.cos(60);
             drawingView.enableEraser();
