@@ -1,6 +1,6 @@
 package com.braratra.callback;
 
-import com.braratra.model.Result;
+import com.sdk.model.Result;
 
 /**
  * Receives a Result object through a single onResult method with no return.

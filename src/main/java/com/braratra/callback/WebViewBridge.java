@@ -2,7 +2,7 @@ package com.braratra.callback;
 
 import java.util.HashMap;
 
-import com.braratra.model.Message;
+import com.sdk.model.Message;
 
 /**
  * Bridge contract: supplies a raw map of values and receives delay, size, show, hide, message and
