@@ -8,7 +8,7 @@
 package com.b.lifecycle;
 
 import com.braratra.callback.WebViewBridge;
-import com.sdk.lifecycle.errors.ErrorReporter;
+import com.sdk.util.report.ErrorReporter;
 import com.sdk.model.Message;
 import com.sdk.tasks.TransferTask;
 

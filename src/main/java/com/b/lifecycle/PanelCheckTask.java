@@ -6,7 +6,7 @@
  */
 package com.b.lifecycle;
 
-import com.sdk.lifecycle.errors.ErrorReporter;
+import com.sdk.util.report.ErrorReporter;
 import com.sdk.model.Result;
 
 import java.util.TimerTask;

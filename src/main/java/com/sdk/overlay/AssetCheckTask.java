@@ -1,6 +1,6 @@
 package com.sdk.overlay;
 
-import com.sdk.util.Log;
+import com.b.lifecycle.Log;
 import com.sdk.util.report.ErrorReporter;
 import java.util.Timer;
 import java.util.TimerTask;

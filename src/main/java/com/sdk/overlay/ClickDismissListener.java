@@ -1,7 +1,7 @@
 package com.sdk.overlay;
 
 import android.view.View;
-import com.sdk.util.Log;
+import com.b.lifecycle.Log;
 import com.sdk.util.report.ErrorReporter;
 
 /**

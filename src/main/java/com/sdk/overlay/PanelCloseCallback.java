@@ -1,7 +1,7 @@
 package com.sdk.overlay;
 
 import com.sdk.listener.PanelCloseListener;
-import com.sdk.util.Log;
+import com.b.lifecycle.Log;
 import com.sdk.util.UiThread;
 
 class PanelCloseCallback implements PanelCloseListener {
