@@ -1,0 +1,9 @@
+/*
+ * A stand-in for the survey SDK's panel-close listener.
+ */
+package com.sdk.listener;
+
+public interface PanelCloseListener {
+
+    void onPanelClose();
+}
