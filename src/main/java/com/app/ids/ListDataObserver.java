@@ -26,7 +26,7 @@ class ListDataObserver extends DataSetObserver
     // from empty to non-empty.
     this.list.oldItemCount = this.list.itemCount;
     this.list.itemCount = this.list.getAdapter().getCount();
-    this.list.recycler.clearTransientViews();
+    this.list.recycler.clearTransientStateViews();
     // Restore the state saved on invalidation once the adapter has items again
     if ((this.list.getAdapter().hasStableIds()) && (this.savedState != null) && (this.list.oldItemCount == 0) && (this.list.itemCount > 0))
     {
