@@ -28,7 +28,7 @@ class RecycleBin {
      * Owner of the views; it supplies the children, the adapter used for view types, and
      * removeDetachedView for views this bin lets go.
      */
-    ListContainer container;
+    ColumnListView container;
     private ArrayList<View> skippedViews; // views to be removed by clearSkippedViews()
     /**
      * One pile per view type, indexed by the column field of each view's ListLayoutParams.
@@ -165,14 +165,14 @@ class RecycleBin {
 
     View getScrapView(int position) {
         if (viewTypeCount == 1) {
-            return ListContainer.takeFromList(currentScrapViews, position);
+            return ColumnListView.takeFromList(currentScrapViews, position);
         } else {
             // With several types, the pile is chosen by the adapter's type for the position, while
             // addScrapView and moveActiveViewsToScrap file views by lp.column, so the two must
             // agree for a view to be found again.
             int whichScrap = container.adapter.getItemViewType(position);
             if (whichScrap >= 0 && whichScrap < scrapViews.length) {
-                return ListContainer.takeFromList(scrapViews[whichScrap], position);
+                return ColumnListView.takeFromList(scrapViews[whichScrap], position);
             }
         }
         return null;

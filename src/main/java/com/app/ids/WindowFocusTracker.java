@@ -11,7 +11,7 @@ package com.app.ids;
  */
 class WindowFocusTracker {
 
-	final ListContainer host;
+	final ColumnListView host;
 	/**
 	 * Stays zero until recordAttachCount runs, so an earlier check passes only if the host's count
 	 * is also zero.
@@ -20,7 +20,7 @@ class WindowFocusTracker {
 	// -------------------------------------------------------------------------
 	// Initialise own variables
 	// -------------------------------------------------------------------------
-	WindowFocusTracker(ListContainer host) {
+	WindowFocusTracker(ColumnListView host) {
 		this.host = host;
 
 	}
