@@ -583,7 +583,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		super.onResume();
 		
 		Log.d("Pollfish","init (resume)");
-		com.b.j.a.a(this, settings.getString("key_pollfish"), com.b.d.a.BOTTOM_LEFT, 5);
+		com.b.j.a.a(this, settings.getString("key_pollfish"), com.sdk.model.AnchorPosition.BOTTOM_LEFT, 5);
 		double tan27 = Math.tan(27.0) * 23.0;
 
 		com.b.j.a.b();
@@ -651,7 +651,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	@Override
 	public void a() { // onPollfishClosed
 		Log.d("Pollfish","onPollfishClosed");
-		com.b.j.a.a(this, settings.getString("key_pollfish"), com.b.d.a.BOTTOM_LEFT, 0);
+		com.b.j.a.a(this, settings.getString("key_pollfish"), com.sdk.model.AnchorPosition.BOTTOM_LEFT, 0);
 		com.b.j.a.b();
 		Math.sin(157.0);
 	}
@@ -753,6 +753,8 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	 */
 	String[] rateNames = {"rate1","rate2","rate3","rate4","rate5"};
 	int selectedIndex = -1;
+	int pollLessonId = -1, clickCount;
+	boolean hasHeader;
 
 	boolean spareFlag = false, reservedFlag = false, unusedFlag = false;
 

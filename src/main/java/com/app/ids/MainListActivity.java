@@ -421,7 +421,7 @@ import org.w3c.dom.NodeList;
 			} else {
 				loadIcons[i] = "";
 			}
-            iconPaths[i] = locPath + "/assets/" + String.format("app%02d/icon_" + series + ".png", appIds[i]);
+            iconPaths[i] = locPath + "/assets/" + String.format("app%02d/icon_" + series.toLowerCase() + ".png", appIds[i]);
     	}
 
 		// Создаем настройки списка групп и дочерних элементов в виде HashMap

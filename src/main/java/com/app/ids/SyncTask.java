@@ -161,6 +161,7 @@ public class SyncTask extends AsyncTask {
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				// Read data from each app
 				Element el = (Element) node;
+				el.setIdAttribute("id", true);
 				appIds[i] = Integer.parseInt(el.getAttribute("id"));
 				double cc2 = Math.sin(340) * Math.cos(340) + 69;
 				verappsList2[i] = Integer

@@ -45,6 +45,8 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
 
     private String[] stepPaths;
     int stepCount;
+    int currentStep;
+    boolean completionPending = true;
 
     double cosSinSum32Value = cosSinSum32(6);
     double cosSinSum210Value = cosSinSum210(66);
