@@ -4,11 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.ContentServer;
 
@@ -82,5 +90,41 @@ public abstract class AppHarness {
 		}
 		AppUpdater.transformFileInPlace(file.getPath(), "com.app.ids", RuntimeEnvironment.getApplication().getCacheDir());
 		return file;
+	}
+
+	/**
+	 * Runs an action that opens one of the app's modal dialogs (AppUpdater.showConfirmDialog,
+	 * showRestartDialog: a nested Looper.loop() that a handler leaves by throwing) and answers it.
+	 * On a device the exception ends the nested loop; Robolectric's main looper instead parks in
+	 * its crashed state, so a helper thread resets it once it is parked and the loop returns.
+	 */
+	protected static void answerModal(int button, Runnable action) {
+		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog())
+				.getButton(button).performClick());
+		Thread main = Thread.currentThread();
+		Thread rescue = new Thread(() -> {
+			try {
+				Field field = ShadowPausedLooper.class.getDeclaredField("looperControlService");
+				field.setAccessible(true);
+				Object control = field.get(Shadow.extract(Looper.getMainLooper()));
+				Field state = control.getClass().getDeclaredField("state");
+				state.setAccessible(true);
+				while (!"CRASHED".equals(String.valueOf(state.get(control))) || main.getState() != Thread.State.WAITING) {
+					Thread.sleep(5);
+				}
+				Method reset = control.getClass().getDeclaredMethod("reset");
+				reset.setAccessible(true);
+				reset.invoke(control);
+			} catch (ReflectiveOperationException | InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		ShadowPausedLooper.setIgnoreUncaughtExceptions(true);
+		rescue.start();
+		try {
+			action.run();
+		} finally {
+			ShadowPausedLooper.setIgnoreUncaughtExceptions(false);
+		}
 	}
 }
