@@ -722,11 +722,11 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		if (completeRatio >= 0.8) {
 			Log.i("myLogs", "Vungle completed view, ID: " + pendingVideoId);
 			
-	    	// Removes the lock for the pending lesson and resets the id to -1, so one view unlocks
-	    	// only one lesson.
+	    	// Stores -1 (no video lock) for the pending lesson, so the unlock is saved and kept by the
+	    	// merge, and resets the id to -1, so one view unlocks only one lesson.
 	    	if (pendingVideoId >= 0) {
 	    		if (lockMap.containsKey(pendingVideoId)) {
-	    			lockMap.remove(pendingVideoId);
+	    			lockMap.put(pendingVideoId, -1);
 	    		}
 	    		Log.v("myLogs","Vungle video ended: " + pendingVideoId);
 	    		double cosShift354 = Math.cos(354.0) + 21.0;
