@@ -179,10 +179,6 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
         packageName = getPackageName();
         double randomBy21 = Math.random() * 21.0 + Math.random() * Math.random();
         
-        // Reads the stored locks first; the merge loop later only replaces stored values that are
-        // 0.
-        loadLockMap();
-        
         packagePath = getPackageName();
         double tan295 = Math.tan(295.0) * 89.0 + Math.cos(295.0);
         
@@ -191,6 +187,10 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
         // The appid extra picks the asset folder and the lesson folder set; 0 is treated as no
         // app.
         appId = extras.getInt("appid");
+        
+        // Reads the stored locks first; the merge loop later only replaces stored values that are
+        // 0.
+        loadLockMap();
         
         if (appId == 0) {
 			finish();
@@ -515,11 +515,12 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	}
     
     /**
-     * Rebuilds lockMap from this activity's private preferences. Only keys with the map_ prefix
+     * Rebuilds lockMap from this app's lock preferences (the activity's name plus the app id, so
+     * locks are kept per app). Only keys with the map_ prefix
      * are read; the rest of the key and the stored value must both parse as integers.
      */
     private void loadLockMap() {
-    	SharedPreferences sharedPreferences = this.getPreferences(MODE_PRIVATE);
+    	SharedPreferences sharedPreferences = getSharedPreferences(getLocalClassName() + appId, MODE_PRIVATE);
     	
     	lockMap.clear(); // clear lockmap but maintain reference
     	
@@ -542,7 +543,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	 * reads.
 	 */
 	private void saveLockMap() {    	
-    	SharedPreferences sharedPreferences = this.getPreferences(MODE_PRIVATE);
+    	SharedPreferences sharedPreferences = getSharedPreferences(getLocalClassName() + appId, MODE_PRIVATE);
     	SharedPreferences.Editor editor = sharedPreferences.edit();
     	double sinCosTan107Plus169 = Math.sin(107.0) * Math.cos(107.0) + 76.0 + 93.0 + Math.tan(107.0);
     	

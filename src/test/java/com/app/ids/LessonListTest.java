@@ -184,10 +184,13 @@ public class LessonListTest extends AppHarness {
 
 	@Test
 	public void storedLocksMergeWithTheListData() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("LessonListActivity", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("LessonListActivity1", 0).edit()
 				.putString("map_1", "0").putString("map_2", "0").putString("map_3", "-1").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("LessonListActivity2", 0).edit()
+				.putString("map_4", "-1").commit();
 		LessonListActivity list = openCats();
-		// stored 0 takes a nonzero listdata lock, other stored values stay, missing ones come from listdata
+		// stored 0 takes a nonzero listdata lock, other stored values stay, missing ones come from
+		// listdata; another app's stored locks don't count
 		assertEquals(Map.of(1, 0, 2, 1, 3, -1, 4, 4), list.lockMap);
 	}
 
