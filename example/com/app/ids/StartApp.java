@@ -3,7 +3,8 @@
  * Robolectric, lets it run until the main list shows, prints the rows the list shows and writes a
  * screenshot of the screen to target/main-list.png.
  *
- * Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.graphicsMode=NATIVE
+ * (native graphics, for the screenshot, exist on x86-64 Linux but not on Arm Linux: leave that flag out there)
  */
 package com.app.ids;
 
@@ -23,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
 	@Test
