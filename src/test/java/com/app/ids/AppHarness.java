@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -93,14 +95,23 @@ public abstract class AppHarness {
 	}
 
 	/**
-	 * Runs an action that opens one of the app's modal dialogs (AppUpdater.showConfirmDialog,
-	 * showRestartDialog: a nested Looper.loop() that a handler leaves by throwing) and answers it.
-	 * On a device the exception ends the nested loop; Robolectric's main looper instead parks in
-	 * its crashed state, so a helper thread resets it once it is parked and the loop returns.
+	 * Runs an action that may open one of the app's modal dialogs (AppUpdater.showConfirmDialog,
+	 * showRestartDialog: a nested Looper.loop() that a handler leaves by throwing) and answers it
+	 * with the given button; returns whether the dialog opened. On a device the exception ends the
+	 * nested loop; Robolectric's main looper instead parks in its crashed state, so a helper thread
+	 * resets it once it is parked and the loop returns.
 	 */
-	protected static void answerModal(int button, Runnable action) {
-		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog())
-				.getButton(button).performClick());
+	protected static boolean answerModal(int button, Runnable action) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		AtomicBoolean prompted = new AtomicBoolean();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != before && dialog.isShowing()) {
+				prompted.set(true);
+				((AlertDialog) dialog).getButton(button).performClick();
+			}
+		});
+		AtomicBoolean done = new AtomicBoolean();
 		Thread main = Thread.currentThread();
 		Thread rescue = new Thread(() -> {
 			try {
@@ -109,12 +120,15 @@ public abstract class AppHarness {
 				Object control = field.get(Shadow.extract(Looper.getMainLooper()));
 				Field state = control.getClass().getDeclaredField("state");
 				state.setAccessible(true);
-				while (!"CRASHED".equals(String.valueOf(state.get(control))) || main.getState() != Thread.State.WAITING) {
+				while (!done.get()) {
+					if ("CRASHED".equals(String.valueOf(state.get(control))) && main.getState() == Thread.State.WAITING) {
+						Method reset = control.getClass().getDeclaredMethod("reset");
+						reset.setAccessible(true);
+						reset.invoke(control);
+						return;
+					}
 					Thread.sleep(5);
 				}
-				Method reset = control.getClass().getDeclaredMethod("reset");
-				reset.setAccessible(true);
-				reset.invoke(control);
 			} catch (ReflectiveOperationException | InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
@@ -124,7 +138,10 @@ public abstract class AppHarness {
 		try {
 			action.run();
 		} finally {
+			done.set(true);
 			ShadowPausedLooper.setIgnoreUncaughtExceptions(false);
 		}
+		ShadowLooper.idleMainLooper();
+		return prompted.get();
 	}
 }

@@ -19,7 +19,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,9 +29,6 @@ import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,11 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17-J23: the drawing screen of a lesson, opened from the lesson list. */
@@ -119,7 +113,7 @@ public class CanvasTest extends AppHarness {
 				click(ViewIds.btnNext);
 			}
 			int ads = AdManager.adsShown;
-			prompted = answerIfPrompted(DialogInterface.BUTTON_POSITIVE, () -> click(ViewIds.btnNext));
+			prompted = answerModal(DialogInterface.BUTTON_POSITIVE, () -> click(ViewIds.btnNext));
 			assertEquals(prompted ? ads : ads + 1, AdManager.adsShown);
 			assertEquals("Sitting cat 1 / 3", canvas.getTitle());
 		}
@@ -336,54 +330,5 @@ public class CanvasTest extends AppHarness {
 		picture.destroyDrawingCache();
 		picture.buildDrawingCache();
 		return shadowOf(picture.getDrawingCache()).getDescription();
-	}
-
-	/**
-	 * Runs an action that may open one of the app's modal dialogs, answers it if it opens and tells
-	 * whether it did. Like AppHarness.answerModal, but the helper thread gives up once the action
-	 * returns without a dialog.
-	 */
-	private static boolean answerIfPrompted(int button, Runnable action) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		AtomicBoolean prompted = new AtomicBoolean();
-		new Handler(Looper.getMainLooper()).post(() -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != before && dialog.isShowing()) {
-				prompted.set(true);
-				((AlertDialog) dialog).getButton(button).performClick();
-			}
-		});
-		AtomicBoolean done = new AtomicBoolean();
-		Thread main = Thread.currentThread();
-		Thread rescue = new Thread(() -> {
-			try {
-				Field field = ShadowPausedLooper.class.getDeclaredField("looperControlService");
-				field.setAccessible(true);
-				Object control = field.get(Shadow.extract(Looper.getMainLooper()));
-				Field state = control.getClass().getDeclaredField("state");
-				state.setAccessible(true);
-				while (!done.get()) {
-					if ("CRASHED".equals(String.valueOf(state.get(control))) && main.getState() == Thread.State.WAITING) {
-						Method reset = control.getClass().getDeclaredMethod("reset");
-						reset.setAccessible(true);
-						reset.invoke(control);
-						return;
-					}
-					Thread.sleep(5);
-				}
-			} catch (ReflectiveOperationException | InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		});
-		ShadowPausedLooper.setIgnoreUncaughtExceptions(true);
-		rescue.start();
-		try {
-			action.run();
-		} finally {
-			done.set(true);
-			ShadowPausedLooper.setIgnoreUncaughtExceptions(false);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return prompted.get();
 	}
 }
