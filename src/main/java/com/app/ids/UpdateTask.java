@@ -157,6 +157,7 @@ public class UpdateTask extends AsyncTask<String, Integer, Void>{
 		    	  
 		    	  	if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 						Element eElement = (Element) nNode;
+						eElement.setIdAttribute("id", true);
 						aApp[i] = Integer.parseInt(eElement.getAttribute("id")); 
 						double noiseCalc62 = (Math.random() * Math.random()) + 12 * Math.random() ;
 				        aVersion[i] = Integer.parseInt(eElement.getElementsByTagName("version").item(0).getTextContent()); 
