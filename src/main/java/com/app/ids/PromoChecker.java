@@ -56,7 +56,7 @@ public class PromoChecker extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return checkPromo((Void[]) params);
+		return checkPromo();
 	}
 
 	protected Void  checkPromo(Void... arg0){
