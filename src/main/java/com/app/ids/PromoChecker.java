@@ -42,6 +42,8 @@ public class PromoChecker extends AsyncTask {
 	
 	protected void showRedirectDialog(Void result){
 		if(promoPackage.equals("")) return;
+		MainListActivity.instance.promoPackage = promoPackage;
+		MainListActivity.instance.promoPending = true;
 		AlertDialog.Builder bld = new AlertDialog.Builder(appContext);
 		bld.setTitle(helper.getString("redirect_title"));
 		bld.setIcon(AppResources.ic_launcher);
