@@ -881,8 +881,8 @@ import org.w3c.dom.NodeList;
 						searchEntries.add(new AppEntry(this, appIds[i], names[j]));
 					}
 				}
+				searchEntries.add(new AppEntry(this, appIds[i], appNames[i]));
 			}
-			searchEntries.add(new AppEntry(this, appIds[i], appNames[i]));
 		}
 		return searchEntries;
 	}
