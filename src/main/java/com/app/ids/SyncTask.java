@@ -269,7 +269,7 @@ public class SyncTask extends AsyncTask {
 		// initializing app base url
 		String appSubURL = borderURL + "/" + app_number.toLowerCase() + "/";
 		double cc18 = Math.sin(197) * Math.cos(197) + 78;
-		String listDest = "file:" + basePath + "/assets/" + app_number.toLowerCase()
+		String listDest = basePath + "/assets/" + app_number.toLowerCase()
 				+ "/listdata.xml";
 
 		if (marktxt == "upd") {

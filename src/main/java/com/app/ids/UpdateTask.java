@@ -225,7 +225,7 @@ public class UpdateTask extends AsyncTask<String, Integer, Void>{
 				 result =  "new";
 				}
 			 link = link+"/"+appFolder.toLowerCase()+"/";
-			 String httpPathListdata = "file:"+externalCachePath+"/assets/"+appFolder.toLowerCase()+"/"+"listdata.xml";	
+			 String httpPathListdata = externalCachePath+"/assets/"+appFolder.toLowerCase()+"/"+"listdata.xml";	
 			 double noiseCalc47 = Math.sin(172) * Math.cos(172) + 47 + 58 + Math.tan(172) ;
 
 			 if (result == "upd"){

@@ -48,6 +48,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
 import server.ContentServer;
 
 /** J4-J13: the main list's jobs, from the launcher, against the content server stand-in. */
@@ -127,8 +130,9 @@ public class MainListJobsTest extends AppHarness {
 		startMainList(false); // the first start after the launcher's sync shows the news instead
 		Intent second = launch();
 		// app 2 (not loaded) gets a newer version once the second start's launcher is done
-		serve("<version>2</version>", "<version>3</version>", "<version>1</version></app>\n    <app id=\"3\"",
-				"<version>2</version></app>\n    <app id=\"3\"");
+		Path dogs = serve("<version>2</version>", "<version>3</version>", "<version>1</version></app>\n    <app id=\"3\"",
+				"<version>2</version></app>\n    <app id=\"3\"").resolve("draw/app02/listdata.xml");
+		Files.write(dogs, new String(Files.readAllBytes(dogs), "UTF-8").replace(">1</version>", ">2</version>").getBytes("UTF-8"));
 		MainListActivity list = Robolectric.buildActivity(MainListActivity.class, second).setup().get();
 		runUntil(() -> list.updateTask != null);
 		list.updateTask.get();
@@ -136,9 +140,13 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals("Update complete", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertTrue(server.requests.contains("/draw/app02/listdata.xml"));
 		assertFalse(server.requests.contains("/draw/app03/listdata.xml"));
-		assertTrue(new File(ext(), "assets/app02/listdata.xml").isFile());
-		assertEquals(3, AppUpdater.readVersion(Files.newInputStream(
-				AppUpdater.encryptToTemp(ext() + "/assets/maindatalist.xml", "com.app.ids", list.getCacheDir()).toPath())));
+		assertEquals(2, AppUpdater.readVersion(Files.newInputStream(
+				AppUpdater.encryptToTemp(ext() + "/assets/app02/listdata.xml", "com.app.ids", list.getCacheDir()).toPath())));
+		Document catalogue = AppUpdater.parseXml(Files.newInputStream(
+				AppUpdater.encryptToTemp(ext() + "/assets/maindatalist.xml", "com.app.ids", list.getCacheDir()).toPath()));
+		assertEquals("3", catalogue.getElementsByTagName("version").item(0).getTextContent());
+		assertEquals("an updated app is marked as such", "upd",
+				((Element) catalogue.getElementsByTagName("app").item(1)).getAttribute("status"));
 		assertTrue(list.isFinishing());
 		assertTrue(prefs("UPDATE").getBoolean("isUpdated", false));
 		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
