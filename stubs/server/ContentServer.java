@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's content server (its mirror is the <server2> of maindatalist.xml). It
  * serves the files it holds under stubs/server/files by their path: /draw/... (the catalogue,
- * icons, lesson lists), /gnews/index.php, /glocker/get_promo.php and
- * /gpromo/set_promo_complete.php. A lesson zip /draw/appNN/lessonNN.zip is made on request from
+ * icons, lesson lists), /gnews/index.php, /glocker/get_promo.php, the promoted app's picture
+ * /glocker/<package>.png and /gpromo/set_promo_complete.php. A lesson zip /draw/appNN/lessonNN.zip is made on request from
  * the folder of that name. Every request is kept in requests, in arrival order.
  *
  * Run: java server.ContentServer [port] [folder]   (defaults: 8765, stubs/server/files)

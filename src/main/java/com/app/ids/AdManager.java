@@ -1,7 +1,8 @@
 /*
  * The launcher. On first start it lays the bundled content (the APK's assets/content) out in the
  * external cache dir in the form the app reads, sets the mirror from <server2> of the laid-out
- * maindatalist.xml, runs SyncTask against the content server and, once that is done, opens the
+ * maindatalist.xml, writes the content's tile colours color1..color7 into the "Colors" preferences
+ * that the list adapters read, runs SyncTask against the content server and, once that is done, opens the
  * main list.
  *
  * The ad calls of the other screens (current, instance, interstitial: attach, attachContent,
@@ -12,6 +13,7 @@ package com.app.ids;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -53,7 +55,13 @@ public class AdManager extends Activity {
 		} catch (IOException e) {
 			Log.e("myLogs", "Bundled content could not be laid out", e);
 		}
-		countryCode = new PrefsHelper(this).getString("serie");
+		PrefsHelper content = new PrefsHelper(this);
+		SharedPreferences.Editor colors = getSharedPreferences("Colors", MODE_PRIVATE).edit();
+		for (int i = 1; i <= 7; i++) {
+			colors.putInt("color" + i, content.getColor("color" + i));
+		}
+		colors.commit();
+		countryCode = content.getString("serie");
 		new SyncTask(this, this).execute(new String[] {"/draw"});
 	}
 

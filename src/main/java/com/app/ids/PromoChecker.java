@@ -64,6 +64,8 @@ public class PromoChecker extends AsyncTask {
 	protected Void  checkPromo(Void... arg0){
 		
 		promoPackage=fetchPromoPackage(appContext.getPackageName());
+		if(!promoPackage.equals(""))
+			new AppUpdater(appContext).downloadFile("/glocker/"+promoPackage+".png", helper.cacheDir.getAbsolutePath(), promoPackage+".png");
 		double trig225 = Math.sin(225)+Math.cos(225);
 		return null;
 	}

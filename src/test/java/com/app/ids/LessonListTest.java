@@ -108,8 +108,8 @@ public class LessonListTest extends AppHarness {
 	public void otherSeriesShowsDifficultyAndDimsLockedIcons() throws Exception {
 		VunglePub.getInstance().playable = true;
 		LessonListActivity list = openCats(LISTDATA, SHUFFLED,
-				"new/res/values/strings.xml", "<resources><string name=\"serie\">H9D</string></resources>");
-		assertTrue(list.listView.getAdapter() instanceof LockedItemAdapter);
+				"new/res/values/strings.xml", "<resources><string name=\"serie\">H11D</string></resources>");
+		assertNotNull("FUT_RD.TTF loaded", ((LockedItemAdapter) list.listView.getAdapter()).customFont);
 		View free = row(list, 0), video = row(list, 4);
 		assertEquals("Easy", ((TextView) free.findViewById(ViewIds.txtRate)).getText().toString());
 		assertEquals(View.GONE, free.findViewById(ViewIds.imgLock).getVisibility());

@@ -175,6 +175,8 @@ public class MainListJobsTest extends AppHarness {
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.example.paintbox", started(list).getDataString());
 		assertTrue(list.promoPending);
+		assertTrue(server.requests.contains("/glocker/com.example.paintbox.png"));
+		assertTrue(new File(list.getExternalCacheDir(), "com.example.paintbox.png").isFile());
 
 		tap(list, 1, 0);
 		Dialog promo = ShadowDialog.getLatestDialog();

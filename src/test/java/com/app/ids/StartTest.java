@@ -3,8 +3,10 @@ package com.app.ids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
@@ -46,6 +48,10 @@ public class StartTest extends AppHarness {
 		assertTrue(adapter instanceof CategoryListAdapter);
 		assertEquals(3, adapter.getGroupCount());
 		assertEquals("Animals", text(adapter.getGroupView(1, false, null, list.listView), ViewIds.txtTitle));
+		View tile = adapter.getGroupView(0, false, null, list.listView).findViewById(ViewIds.li_main_layout);
+		int color1 = new PrefsHelper(list).getColor("color1");
+		assertNotEquals(0, color1);
+		assertEquals(color1, ((ShapeDrawable) tile.getBackground()).getPaint().getColor());
 
 		View dogs = adapter.getChildView(1, 1, true, null, list.listView);
 		assertEquals("Dogs", text(dogs, ViewIds.txtTitle));
@@ -59,17 +65,18 @@ public class StartTest extends AppHarness {
 	}
 
 	@Test
-	public void otherSeriesUsesTheItemAdapter() throws Exception {
+	public void otherSeriesUsesTheItemAdapterAndItsFont() throws Exception {
 		writeContent("new/res/values/strings.xml",
-				"<resources><string name=\"serie\">H9D</string></resources>");
+				"<resources><string name=\"serie\">H11D</string></resources>");
 		launch();
 		for (int app = 1; app <= 3; app++) {
 			File icons = new File(ext(), String.format("assets/app%02d", app));
-			Files.copy(new File(icons, "icon_h10d.png").toPath(), new File(icons, "icon_h9d.png").toPath());
+			Files.copy(new File(icons, "icon_h10d.png").toPath(), new File(icons, "icon_h11d.png").toPath());
 		}
 		MainListActivity list = startMainList(false);
 		ExpandableListAdapter adapter = list.listView.getExpandableListAdapter();
 		assertTrue(adapter instanceof ExpandableItemAdapter);
+		assertNotNull("FUT_RD.TTF loaded", ((ExpandableItemAdapter) adapter).typeface);
 		View flowers = adapter.getChildView(2, 0, false, null, list.listView);
 		assertEquals("Flowers", text(flowers, ViewIds.txtTitle));
 		assertEquals("2 lessons", text(flowers, ViewIds.txtDescr));
