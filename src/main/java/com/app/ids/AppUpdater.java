@@ -477,6 +477,8 @@ public class AppUpdater {
 				if (file.exists()) {
 					Document xml = fetchXmlFromUrl("file:"
 							+ directory.getAbsolutePath() + "/data/h2d.xml");
+					if (xml == null)
+						return installed;
 					xml.getDocumentElement().normalize();
 					Element root = xml.getDocumentElement();
 					NodeList nodeLst = root.getElementsByTagName("package");
@@ -507,6 +509,8 @@ public class AppUpdater {
 			Document doc;
 			if (file.exists()) {
 				doc = fetchXmlFromUrl("file:" + file.getAbsolutePath());
+				if (doc == null)
+					return;
 				doc.getDocumentElement().normalize();
 				root = doc.getDocumentElement();
 				NodeList nodeLst = root.getElementsByTagName("package");

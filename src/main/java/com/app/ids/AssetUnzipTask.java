@@ -37,14 +37,18 @@ public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
         try {
             unzip(owner.getAssets().open("bdesmutjwk"), owner.strings.cacheDir.getAbsolutePath() + "/assets/", owner.getPackageName());
         } catch (Exception ex) {
+            ready = false;
         }
      return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-    owner.groupChildren.get(1).get(0).put(AppSettings.loadedKey, "");
-    owner.groupChildren.get(0).add(owner.groupChildren.get(1).get(0));
+    // A failed unpack leaves the app not loaded, so a tap downloads it
+    if (ready) {
+        owner.groupChildren.get(1).get(0).put(AppSettings.loadedKey, "");
+        owner.groupChildren.get(0).add(owner.groupChildren.get(1).get(0));
+    }
     if (owner.progressDialog != null)
     {
         owner.progressDialog.dismiss();
@@ -93,13 +97,13 @@ public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
                     File createdFile = new File(dir, fileShort);
                     createdFile.createNewFile();
 
-                    FileOutputStream fos = new FileOutputStream(createdFile);
-                    path = dir + "/" + fileShort;
-                    int len;
-                    while ((len = zis.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+                    try (FileOutputStream fos = new FileOutputStream(createdFile)) {
+                        path = dir + "/" + fileShort;
+                        int len;
+                        while ((len = zis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
                     }
-                    fos.close();
                 } else {
                     File newFile = new File(targetDirectory + ze.getName());
                     newFile.mkdirs();
@@ -117,6 +121,7 @@ public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
             zis.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+            ready = false;
         }
 
     }

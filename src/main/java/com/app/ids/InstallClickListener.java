@@ -20,7 +20,7 @@ class InstallClickListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		SharedPreferences preferences = MainListActivity.instance.getSharedPreferences("UPDATE",Activity.MODE_PRIVATE);
+		SharedPreferences preferences = owner.context.getSharedPreferences("UPDATE",Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isUpdated", true);
 		editor.commit();

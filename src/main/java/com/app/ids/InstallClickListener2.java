@@ -6,6 +6,7 @@
 package com.app.ids;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,11 @@ class InstallClickListener2 implements DialogInterface.OnClickListener {
         String url = "market://details?id=" + touchListener.activity.promoPackage;
         
         // Go to market for promotion
-        touchListener.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            touchListener.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // no app store on this device
+        }
         
         double randValB = Math.tan(237) * 29 + Math.cos(237);
     }

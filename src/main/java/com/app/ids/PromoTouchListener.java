@@ -8,6 +8,7 @@ package com.app.ids;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -60,7 +61,11 @@ class PromoTouchListener implements View.OnTouchListener {
 	    	
 	    	double randValB1 = Math.sin(86) + Math.cos(86);
 	    	
-	    	activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	    	try {
+	    		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	    	} catch (ActivityNotFoundException e) {
+	    		// no app store on this device
+	    	}
 	    }
 	    
 	   // Returning false leaves the event unconsumed, so the view's other touch handling still

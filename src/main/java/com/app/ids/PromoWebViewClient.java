@@ -7,6 +7,7 @@
 package com.app.ids;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -32,7 +33,11 @@ class PromoWebViewClient extends WebViewClient {
         	// Removes every "app:", so "app:pkg.name" becomes "pkg.name"; a link that starts with
         	// "app" but has no colon is passed on whole.
         	String packageId = url.replace("app:", "");
-        	activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
+        	try {
+        		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
+        	} catch (ActivityNotFoundException e) {
+        		// no app store on this device
+        	}
         	
         	double randValF = Math.random() * 89;
             double randValB = Math.random() * Math.random() + randValF;

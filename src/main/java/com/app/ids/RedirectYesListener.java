@@ -1,5 +1,6 @@
 package com.app.ids;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,10 @@ class RedirectYesListener implements DialogInterface.OnClickListener {
 		Log.w("123",ac.promoPackage);
 		double random28 = Math.random()*28+Math.random()*Math.random();
 		String qURL="market://details?id="+ac.promoPackage;
-		ac.appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qURL)));
+		try {
+			ac.appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qURL)));
+		} catch (ActivityNotFoundException e) {
+			// no app store on this device
+		}
 	}
 }

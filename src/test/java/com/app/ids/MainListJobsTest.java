@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -185,6 +187,15 @@ public class MainListJobsTest extends AppHarness {
 		assertFalse(promo.isShowing());
 		assertEquals("market://details?id=com.example.paintbox", started(list).getDataString());
 
+		// an unreadable shared list of installed apps leaves the promo pending
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File registry = new File(Environment.getExternalStorageDirectory(), "data/h2d.xml");
+		registry.getParentFile().mkdirs();
+		registry.createNewFile();
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(list);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(list);
+		assertTrue(list.promoPending);
+
 		PackageInfo paintbox = new PackageInfo();
 		paintbox.packageName = "com.example.paintbox";
 		shadowOf(list.getPackageManager()).installPackage(paintbox);
@@ -194,6 +205,21 @@ public class MainListJobsTest extends AppHarness {
 		assertTrue(server.requests.contains(
 				"/gpromo/set_promo_complete.php?package=com.app.ids&promopackage=com.example.paintbox&userid=null"));
 		assertFalse(list.promoPending);
+	}
+
+	@Test
+	public void withoutAStoreThePromoLinksOnlyClose() throws Exception {
+		startMainList(false); // the first start after the launcher's sync shows the news instead
+		MainListActivity list = startMainList(false);
+		runUntil(() -> isShowing("A new app for you"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		AlertDialog redirect = ShadowAlertDialog.getLatestAlertDialog();
+		click(redirect, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(redirect.isShowing());
+		tap(list, 1, 0);
+		Dialog promo = ShadowDialog.getLatestDialog();
+		touch(promo.findViewById(ViewIds.promo_image), 10, 10);
+		assertFalse(promo.isShowing());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,6 +93,16 @@ public class StartTest extends AppHarness {
 		assertEquals("", list.groupChildren.get(1).get(0).get(AppSettings.loadedKey));
 		assertEquals("Cats", list.groupChildren.get(0).get(0).get(AppSettings.textKey));
 		assertNotEquals("", list.groupChildren.get(1).get(1).get(AppSettings.loadedKey));
+	}
+
+	@Test
+	public void aFailedUnpackLeavesTheBundledAppNotLoaded() throws Exception {
+		Intent intent = launch();
+		new File(ext(), "assets/app01/lesson01").createNewFile(); // a file where a lesson folder goes
+		MainListActivity list = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
+		runUntil(() -> list.groupChildren != null && !list.progressDialog.isShowing());
+		assertEquals("ico_not_loaded", list.groupChildren.get(1).get(0).get(AppSettings.loadedKey));
+		assertTrue(list.groupChildren.get(0).isEmpty());
 	}
 
 	private static String text(View row, int id) {
