@@ -250,8 +250,10 @@ public class AppUpdater {
 	
 	public int countMatchingFiles(String dir, String ext, String prefix) { 
 		int cnt = 0;
-		File directory = new File(dir);
-		for (File child : directory.listFiles()) {
+		File[] children = new File(dir).listFiles();
+		if (children == null)
+			return cnt;
+		for (File child : children) {
 			String fn = child.getName();
 			Log.v("FL", fn);
 			if(fn.endsWith(ext) && fn.startsWith(prefix)) cnt++;
@@ -309,10 +311,9 @@ public class AppUpdater {
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
-			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(baf.toByteArray());
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(f)) {
+				fos.write(baf.toByteArray());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			ucon.disconnect();
@@ -694,8 +695,8 @@ public class AppUpdater {
 	}
 	
 	public static File encryptToTemp(String src, String passphrase, File cacheDir) throws IOException {
-		File tmp = File.createTempFile(passphrase, ".xml", cacheDir);
 		XorInputStream2 in = new XorInputStream2(new FileInputStream(new File(src)), passphrase.getBytes());
+		File tmp = File.createTempFile(passphrase, ".xml", cacheDir);
 		FileOutputStream out = new FileOutputStream(tmp);
 		final byte[] buffer = new byte[1024];
 		for (int n; (n = in.read(buffer)) > 0;) {
@@ -707,8 +708,8 @@ public class AppUpdater {
 	}
 
 	public static File decryptToTemp(String src, String passphrase, File cacheDir) throws IOException {
-		File tmp = File.createTempFile(passphrase, ".tmp", cacheDir);
 		XorInputStream2 in = new XorInputStream2(new FileInputStream(new File(src)), passphrase.getBytes());
+		File tmp = File.createTempFile(passphrase, ".tmp", cacheDir);
 		FileOutputStream out = new FileOutputStream(tmp);
 		final byte[] buffer = new byte[1024];
 		for (int n; (n = in.read(buffer)) > 0;) {
