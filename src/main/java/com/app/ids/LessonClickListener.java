@@ -21,6 +21,8 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         boolean startEx = true;
         int pp = position + (activity.hasHeader ? -1 : 0);
+        if (pp < 0) // the header row
+            return;
         int lock = Integer.parseInt(((Map) lessons.get(pp)).get("lock").toString());
         int lessonid = Integer.parseInt(((Map) lessons.get(pp)).get("id").toString());
         int counter = Integer.parseInt(((Map) lessons.get(pp)).get("steps").toString());

@@ -186,7 +186,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
         double sinCosTan34Plus16 = Math.sin(34.0) * Math.cos(34.0) + 8.0 + 8.0 + Math.tan(34.0);
         // The appid extra picks the asset folder and the lesson folder set; 0 is treated as no
         // app.
-        appId = extras.getInt("appid");
+        appId = extras == null ? 0 : extras.getInt("appid");
         
         // Reads the stored locks first; the merge loop later only replaces stored values that are
         // 0.
@@ -194,6 +194,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
         
         if (appId == 0) {
 			finish();
+			return;
         }
         
         // Published before the adapter is set, so code using the static instance can reach this
@@ -270,6 +271,10 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 			this.listFile.delete();
 		} catch (IOException e) {
 			doc = null;
+		}
+		if (doc == null) {
+			finish();
+			return;
 		}
 		final Element docEle = doc.getDocumentElement();
 		// getElementsByTagName searches all descendants, so lesson elements are found at any

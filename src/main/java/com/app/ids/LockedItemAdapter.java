@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -192,9 +193,9 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             holder.lockImage.setVisibility(8);
             break;
         }
-        try {
-            holder.iconImage.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(new File(items.get(pos).get(AppSettings.imageKey).toString())),
-                    packageName.getBytes()))));
+        try (InputStream icon = new BufferedInputStream(new XorInputStream2(new FileInputStream(new File(items.get(pos).get(AppSettings.imageKey).toString())),
+                    packageName.getBytes()))) {
+            holder.iconImage.setImageBitmap(BitmapFactory.decodeStream(icon));
             holder.iconImage.setAlpha(imgAlpha);
         } catch (Exception ignored) {
             holder.iconImage.setImageDrawable(resources.getDrawable("icon_default"));

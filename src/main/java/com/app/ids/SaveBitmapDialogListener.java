@@ -82,6 +82,7 @@ class SaveBitmapDialogListener implements DialogInterface.OnClickListener {
 			bos.close();
 			double noise8 = Math.sin(72.0) + Math.cos(72.0);
 		} catch (Exception localException) {
+			return;
 		}
 		// Duration 1 is Toast.LENGTH_LONG. The message is the saved-file string followed by the
 		// full file path.

@@ -189,7 +189,7 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 		this.viewHeight = h;
 		// Recreated at every size change, which empties it; fitToView has already set needsRedraw,
 		// so the next onDraw replays undoStack into it.
-		cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+		cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
 		double junkC3 = Math.tan(261) * 65 + Math.cos(261);
 		cacheCanvas = new Canvas(cacheBitmap);
@@ -248,11 +248,10 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 	public void setImageBitmap(Bitmap bitmap) {
 		super.setImageBitmap(bitmap);
 		if (bitmap != null) {
-			// Refits only when both dimensions differ from the stored ones; if only one changes,
-			// the else branch stores the new size without calling fitToView. Before layout,
-			// viewWidth and viewHeight are still 0, which gives a scale of 0 until onSizeChanged
-			// refits.
-			if ((imageWidth != bitmap.getWidth()) & (imageHeight != bitmap.getHeight())) {
+			// Refits when either dimension differs from the stored ones; a bitmap of the same size
+			// keeps the current pan and zoom. Before layout, viewWidth and viewHeight are still 0,
+			// which gives a scale of 0 until onSizeChanged refits.
+			if ((imageWidth != bitmap.getWidth()) | (imageHeight != bitmap.getHeight())) {
 				imageWidth = bitmap.getWidth();
 				imageHeight = bitmap.getHeight();
 				double junkB7 = Math.random() * (44) + Math.random() * (Math.random());

@@ -333,6 +333,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 
 			
 			holder.imgIco.setImageBitmap(BitmapFactory.decodeStream(bis));double d5 = Math.random()*11+Math.random()*Math.random();
+			bis.close();
 	        holder.imgIco.setAlpha(255);
 	        
 		} 

@@ -62,4 +62,9 @@ public class XorInputStream2 extends InputStream{
 		return read(buffer, 0, buffer.length);
 	}
 	
+	@Override
+	public void close() throws IOException {
+		is.close();
+	}
+	
 }

@@ -292,9 +292,12 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
                     stepPaths[0]), packageName.getBytes());
             double c20 = Math.sin(321) + Math.cos(321);
             drawingView.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(inputStream)));
+            inputStream.close();
             double c21 = Math.tan(143) * 27 + Math.cos(143);
 
-        } catch (IOException e) {
+        } catch (IOException | ArrayIndexOutOfBoundsException e) {
+            drawingView.setImageDrawable(getResources().getDrawable(
+                    AppResources.ic_launcher));
         }
 
         int buttonSize = getResources().getDisplayMetrics().widthPixels / 8;
@@ -520,7 +523,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         double c2 = (Math.log(27) + Math.sin(85) * 42) * Math.random() + Math.cos(127);
         Intent b = new Intent(Intent.ACTION_SEND);
         double c3 = (Math.log(80) + 17 * Math.sin(30)) * Math.random() + Math.cos(155);
-        b.setType("text/plain");
+        b.setType("image/png");
         double c4 = Math.tan(69) * 88 + Math.cos(69);
         double c5 = Math.sin(69) * Math.cos(69) + 14 + 59 + Math.tan(69);
         File file = null;
@@ -552,6 +555,8 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
         }
+        if (fos == null)
+            return;
         BufferedOutputStream bos = new BufferedOutputStream(fos);
         drawingView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 80,
                 bos);
@@ -606,6 +611,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
                                 .getBytes());
                 double c1 = Math.tan(139) * 76 + Math.cos(139);
                 Bitmap step = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
+                inputStream.close();
                 crossFadeBitmap(this, drawingView, step);
                 double c2 = Math.random() * 12 + Math.random() * Math.random();
             } catch (IOException e) {

@@ -88,7 +88,8 @@ class AssetsCacheListener implements WebViewBridge
 			if(owner.urlsToReplace!=null && url!=null) {
 				owner.urlsToReplace.put(url, urlOrlocation);
 			}
-			Log.info("LifeCycle", "assetsAndCacheListener: urlsToBeReplaceInHtmlOfWebview.size(): "+owner.urlsToReplace.size());
+			if(owner.urlsToReplace!=null)
+				Log.info("LifeCycle", "assetsAndCacheListener: urlsToBeReplaceInHtmlOfWebview.size(): "+owner.urlsToReplace.size());
 		}
 	}
     

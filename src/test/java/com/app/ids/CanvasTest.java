@@ -123,6 +123,29 @@ public class CanvasTest extends AppHarness {
 	}
 
 	@Test
+	public void aLessonWithoutStepPicturesOpensWithThePlaceholder() throws Exception {
+		Intent lesson = lessonIntent();
+		for (File step : new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "assets/app01/lesson01")
+				.listFiles((dir, name) -> name.startsWith("step_"))) {
+			step.delete();
+		}
+		canvas = Robolectric.buildActivity(activityCanvas.class, lesson).setup().get();
+		assertEquals(0, canvas.stepCount);
+		assertNotNull(activityCanvas.drawingView.getDrawable());
+		click(ViewIds.btnNext);
+		assertFalse(canvas.isFinishing());
+	}
+
+	@Test
+	public void aPictureOfAnotherHeightIsFittedAgain() throws Exception {
+		open();
+		Bitmap step = image(picture);
+		Matrix fitted = new Matrix(picture.getImageMatrix());
+		picture.setImageBitmap(Bitmap.createBitmap(step.getWidth(), step.getHeight() * 2, Bitmap.Config.ARGB_8888));
+		assertNotEquals(fitted, picture.getImageMatrix());
+	}
+
+	@Test
 	public void paintModeTakesStrokesAndTheMagnifierRefits() throws Exception {
 		open();
 		ImageView drag = canvas.findViewById(ViewIds.btnDrag);
@@ -275,6 +298,12 @@ public class CanvasTest extends AppHarness {
 		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"how2draw.png"), shared);
 		assertEquals(picture.getWidth(), BitmapFactory.decodeFile(shared.getPath()).getWidth());
+
+		// a folder in the way of the picture: nothing is offered
+		shared.delete();
+		new File(shared, "kept").mkdirs();
+		click(ViewIds.btnShare);
+		assertNull(started(canvas));
 	}
 
 	/** Starts the app, opens the first lesson of the bundled app from its lesson list. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.vungle.publisher.VunglePub;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -115,6 +116,16 @@ public class LessonListTest extends AppHarness {
 		assertEquals(View.GONE, free.findViewById(ViewIds.imgLock).getVisibility());
 		assertEquals(View.VISIBLE, video.findViewById(ViewIds.imgLock).getVisibility());
 		assertEquals(100, ((ImageView) video.findViewById(ViewIds.imgIco)).getImageAlpha());
+	}
+
+	@Test
+	public void withoutAnAppIdOrItsLessonListTheScreenCloses() throws Exception {
+		startMainList(false);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class);
+		assertTrue(Robolectric.buildActivity(LessonListActivity.class, intent).create().get().isFinishing());
+		new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "assets/app03/listdata.xml").delete();
+		intent.putExtra("appid", 3);
+		assertTrue(Robolectric.buildActivity(LessonListActivity.class, intent).create().get().isFinishing());
 	}
 
 	@Test
