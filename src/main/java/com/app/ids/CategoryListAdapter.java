@@ -24,7 +24,6 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
@@ -133,10 +132,11 @@ public int getChildrenCount(int groupPosition) {
     return  l;
 }
 public Object getGroup(int groupPosition) {
-	return  childItems.get(groupPosition);
+	return  groupItems.get(getGroupDataIndex(groupPosition));
 }
 public Object getChild(int groupPosition, int childPosition) {
-	return  childItems.get(groupPosition).get(childPosition);
+	int groupIndex = getGroupDataIndex(groupPosition);
+	return  childItems.get(groupIndex).get(getChildDataIndex(childPosition, groupIndex));
 }
 public long getGroupId(int groupPosition) {
     return  groupPosition;
@@ -266,10 +266,10 @@ public View getGroupView(int groupPosition, boolean isExpanded, View groupView, 
 	if(icon.exists())
 	{
 		Bitmap searchedIcon=null;
-		try{
-			searchedIcon=BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(icon),packageName.getBytes())));
+		try (BufferedInputStream in = new BufferedInputStream(new XorInputStream2(new FileInputStream(icon),packageName.getBytes()))) {
+			searchedIcon=BitmapFactory.decodeStream(in);
 			double chemicalSignal = Math.sin(6);
-		}catch (FileNotFoundException e){
+		}catch (IOException e){
 		}
 		holder.iconView.setImageBitmap(searchedIcon);
 	}else{
@@ -361,7 +361,7 @@ public View getGroupView(int groupPosition, boolean isExpanded, View groupView, 
       holder=(ItemViewHolder)childView.getTag();
 	}
 	RoundRectShape roundShape;
-	if(childIndex==0){
+	if(childPosition==0){
 		if(isLastChild){
 			float[] outerRadius = new float[] { 
 				cornerRadius, cornerRadius, // top-left
@@ -411,12 +411,10 @@ public View getGroupView(int groupPosition, boolean isExpanded, View groupView, 
 	if(icon.exists())
 	{
 		Bitmap searchedIcon=null;
-		try{
-			searchedIcon=BitmapFactory.decodeStream(
-				new BufferedInputStream(new XorInputStream2(new FileInputStream(icon),this.packageName.getBytes()))
-			);
+		try (BufferedInputStream in = new BufferedInputStream(new XorInputStream2(new FileInputStream(icon),this.packageName.getBytes()))) {
+			searchedIcon=BitmapFactory.decodeStream(in);
 			double reciprocityThreshold = Math.sin(344) * Math.cos(344) + 43;
-		}catch (FileNotFoundException e){
+		}catch (IOException e){
 		}
 		holder.iconView.setImageBitmap(searchedIcon);
 	}else{

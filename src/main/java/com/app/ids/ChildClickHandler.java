@@ -3,6 +3,7 @@ package com.app.ids;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
@@ -72,7 +73,8 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
                     }
                     connection.disconnect();
                     AsyncTask<String, Integer, Void> task;
-                    if ((Build.VERSION.SDK_INT >= 11) & ((ConnectivityManager) this.owner.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                    NetworkInfo wifi = ((ConnectivityManager) this.owner.getSystemService("connectivity")).getNetworkInfo(1);
+                    if ((Build.VERSION.SDK_INT >= 11) & wifi != null && wifi.isConnected()) {
                         task = new LessonLoader(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
                     } else {
                         task = new LessonLoadTask(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);

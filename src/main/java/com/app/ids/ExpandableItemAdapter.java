@@ -19,7 +19,6 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,12 +129,13 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
 
     @Override
     public Object getGroup(int groupPosition) {
-        return this.childItems.get(groupPosition);
+        return this.groupItems.get(toRawGroupIndex(groupPosition));
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((ArrayList) this.childItems.get(groupPosition)).get(childPosition);
+        int rawGroupIndex=toRawGroupIndex(groupPosition);
+        return ((ArrayList) this.childItems.get(rawGroupIndex)).get(toRawChildIndex(childPosition, rawGroupIndex));
     }
 
     @Override
@@ -249,9 +249,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         double unused1=Math.cos(73.0)+94.0;
         if (imageFile.exists()) {
             Bitmap myBitmap=null;
-            try {
-                myBitmap=BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(imageFile), this.packageName.getBytes())));
-            } catch (FileNotFoundException e) {
+            try (BufferedInputStream in=new BufferedInputStream(new XorInputStream2(new FileInputStream(imageFile), this.packageName.getBytes()))) {
+                myBitmap=BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
             }
             viewHolder.iconView.setImageBitmap(myBitmap);
         } else {
@@ -357,9 +357,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         double unused22=Math.cos(57.0)+20.0;
         if (imageFile.exists()) {
             Bitmap myBitmap=null;
-            try {
-                myBitmap=BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(imageFile), this.packageName.getBytes())));
-            } catch (FileNotFoundException e) {
+            try (BufferedInputStream in=new BufferedInputStream(new XorInputStream2(new FileInputStream(imageFile), this.packageName.getBytes()))) {
+                myBitmap=BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
             }
             viewHolder.iconView.setImageBitmap(myBitmap);
         } else {

@@ -52,7 +52,7 @@ public class LessonLoader extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadLessons((String[]) params);
+        return loadLessons();
     }
 
     @Override
@@ -248,6 +248,7 @@ public class LessonLoader extends AsyncTask{
 		    		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 			        double trig10 = Math.tan(10)*86+Math.cos(10);
 		    }
+		      if (this.isCancelled()) return false; // lessons not started would never count down
 		      try {
 			    doneSignal.await();
 			    double trig68 = Math.tan(68)*67+Math.cos(68);

@@ -93,6 +93,7 @@ public class LessonTask extends AsyncTask<Void, Void, Void>{
 					AppUpdater.transformFileInPlace(listOfFiles[i].getAbsolutePath(), owner.
 							packageName,owner.context.getCacheDir());
 				} catch (IOException e) {
+					owner.isFailed.getAndSet(true);
 				}
 			}
              }

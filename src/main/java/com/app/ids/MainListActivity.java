@@ -234,6 +234,10 @@ import org.w3c.dom.NodeList;
 		} catch (IOException e1) {
 			docCat = null;
 		}
+		if (docCat == null) { // the launcher fetches the catalogue again on the next start
+			finish();
+			return;
+		}
 
 		docCat.getDocumentElement().normalize();
 		NodeList catElementList = docCat.getDocumentElement().getElementsByTagName("app");
@@ -249,7 +253,7 @@ import org.w3c.dom.NodeList;
 				Element element = (Element) node;
 				try {
 					categoryIds[i] = Integer.parseInt(element.getAttribute("id"));
-				} catch (NullPointerException e) {
+				} catch (NumberFormatException e) {
 					categoryIds[i] = Integer.parseInt(element.getElementsByTagName("id").item(0).getTextContent()); 
 				}
 				categoryNames[i] = element.getElementsByTagName("name").item(0).getTextContent().toString();
@@ -286,7 +290,7 @@ import org.w3c.dom.NodeList;
 					int appId;
 					try {
 						appId = Integer.parseInt(element.getAttribute("id"));
-					} catch (NullPointerException e) {
+					} catch (NumberFormatException e) {
 						appId = Integer.parseInt(element.getElementsByTagName("id").item(0).getTextContent());
 					}
 					ranks.put(appId, Integer.parseInt(element.getElementsByTagName("order").item(0).getTextContent()));
@@ -329,7 +333,7 @@ import org.w3c.dom.NodeList;
 			    // Id
 			    try {
 			    	appIds[i] = Integer.parseInt(element.getAttribute("id"));
-			    } catch (NullPointerException e) {
+			    } catch (NumberFormatException e) {
 			    	appIds[i] = Integer.parseInt(element.getElementsByTagName("id").item(0).getTextContent());
 			    }
 			    // Names

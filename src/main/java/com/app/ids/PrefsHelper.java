@@ -238,6 +238,29 @@ public class PrefsHelper {
 		        }
 		    }
 		}
+		if (array != null) return array;
+		// Not in the locale's file: look in the default one
+		try {
+			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
+			input = new FileInputStream(tempFile);
+			document = AppUpdater.parseXml(input);
+			tempFile.delete();
+		} catch (IOException ioe) {
+			return array;
+		}
+		elements = document.getDocumentElement().getElementsByTagName("string-array");
+		for(int i = 0; i < elements.getLength(); i++) {
+		    Node node = elements.item(i);
+		    if(node.getNodeType() == Node.ELEMENT_NODE) {
+		        Element element = (Element) node;
+		        if(!element.getAttribute("name").equals(name)) continue;
+		        NodeList children = element.getElementsByTagName("item");
+		        array = new String[children.getLength()];
+		        for(int n = 0; n < children.getLength(); n++) {
+		        	array[n] = children.item(n).getTextContent();
+		        }
+		    }
+		}
 		return array;
 	}
 	public int getColor(String name) {
@@ -384,6 +407,8 @@ public class PrefsHelper {
 			        }
 			    }
 			}
+			if (string.length() == 0) // not in this size's file: read the default one below
+				throw new FileNotFoundException(name);
 		}catch(IOException ioe){
 			try {
 				this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/dimens.xml",this.packageName,context.getCacheDir());
@@ -422,16 +447,16 @@ public class PrefsHelper {
 		Bitmap bitmap = null;
 		File file = new File(cacheDir.getAbsolutePath()+"/new/res/drawable/"+name+".png");
 		if(file.exists()){
-			try{
-				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(file),packageName.getBytes())));
+			try (InputStream in = new BufferedInputStream(new XorInputStream2(new FileInputStream(file),packageName.getBytes()))) {
+				bitmap = BitmapFactory.decodeStream(in);
 				
-			}catch(FileNotFoundException fnfe){
+			}catch(IOException fnfe){
 				
 			}
 		} else{
-			try {
-				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new XorInputStream2(new FileInputStream(new File(cacheDir.getAbsolutePath()+"/res/drawable/"+name+".png")),packageName.getBytes())));
-			} catch (FileNotFoundException e) {
+			try (InputStream in = new BufferedInputStream(new XorInputStream2(new FileInputStream(new File(cacheDir.getAbsolutePath()+"/res/drawable/"+name+".png")),packageName.getBytes()))) {
+				bitmap = BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

@@ -22,7 +22,7 @@ class RecycleBin {
      * Adapter position of activeViews[0]; slot i stands for position firstActivePosition + i.
      */
     private int firstActivePosition;
-    private View[] activeViews;
+    private View[] activeViews = new View[0];
     private int viewTypeCount;
     /**
      * Owner of the views; it supplies the children, the adapter used for view types, and

@@ -129,6 +129,15 @@ public class LessonListTest extends AppHarness {
 	}
 
 	@Test
+	public void entriesMissingFromTheLocaleAndSizeFilesComeFromTheDefaultOnes() throws Exception {
+		LessonListActivity list = openCats(
+				"res/values-en/strings.xml", "<resources><string name=\"lessons\">lessons</string></resources>",
+				"res/values-normal/dimens.xml", "<resources><dimen name=\"fontsize_title\">20sp</dimen></resources>");
+		assertEquals("Very easy", ((Map<?, ?>) list.listView.getAdapter().getItem(0)).get(list.keyRateDescr));
+		assertEquals(56, row(list, 0).findViewById(ViewIds.imgIco).getLayoutParams().height);
+	}
+
+	@Test
 	public void tappingAnOpenLessonStartsTheCanvas() throws Exception {
 		Intent lesson = tap(openCats(), 0);
 		assertEquals(activityCanvas.class.getName(), lesson.getComponent().getClassName());

@@ -74,6 +74,8 @@ public class MainListJobsTest extends AppHarness {
 	@Test
 	public void tapOnANotLoadedAppDownloadsItOnMobileAndOnWifi() throws Exception {
 		MainListActivity list = startMainList(false);
+		ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService("connectivity");
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null); // no Wi-Fi on this device
 		tap(list, 2, 0);
 		assertTrue(list.tasks.get(0) instanceof LessonLoadTask);
 		assertEquals("Download started", ShadowToast.getTextOfLatestToast());
@@ -82,7 +84,6 @@ public class MainListJobsTest extends AppHarness {
 		assertTrue(list.connectivity.verifyAssets(3));
 		assertEquals(View.GONE, childView(list, 2, 0).findViewById(ViewIds.load_progress).getVisibility());
 
-		ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService("connectivity");
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		tap(list, 2, 1);

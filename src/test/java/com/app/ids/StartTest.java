@@ -105,6 +105,31 @@ public class StartTest extends AppHarness {
 		assertTrue(list.groupChildren.get(0).isEmpty());
 	}
 
+	@Test
+	public void idsGivenAsElementsAreReadAndAMissingCatalogueClosesTheList() throws Exception {
+		Intent intent = launch();
+		rewrite("assets/categorylist.xml", "<app id=\"2\">", "<app><id>2</id>");
+		rewrite("assets/maindatalist.xml", "<app id=\"3\">", "<app><id>3</id>");
+		MainListActivity list = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
+		runUntil(() -> list.groupChildren != null && !list.progressDialog.isShowing());
+		assertEquals("Nature", list.groupRows.get(2).get(AppSettings.textKey));
+		assertEquals("Flowers", list.groupChildren.get(2).get(0).get(AppSettings.textKey));
+
+		new File(ext(), "assets/categorylist.xml").delete();
+		MainListActivity without = Robolectric.buildActivity(MainListActivity.class, intent).setup().get();
+		runUntil(without::isFinishing);
+		assertTrue(without.isFinishing());
+	}
+
+	/** Rewrites a laid-out content file with one text replaced. */
+	private static void rewrite(String path, String from, String to) throws Exception {
+		File plain = AppUpdater.encryptToTemp(new File(ext(), path).getPath(), "com.app.ids",
+				RuntimeEnvironment.getApplication().getCacheDir());
+		String text = new String(Files.readAllBytes(plain.toPath()), "UTF-8");
+		assertTrue(text.contains(from));
+		writeContent(path, text.replace(from, to));
+	}
+
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
