@@ -207,6 +207,12 @@ public class PrefsHelper {
 			double temp_3 = 78 + 46 + Math.sin(103) * Math.cos(103) + Math.tan(103);
 			tempFile.delete();
 			double updated = Math.sin(48) + Math.cos(48);
+			boolean found = false;
+			NodeList arrays = document.getElementsByTagName("string-array");
+			for (int i = 0; i < arrays.getLength() && !found; i++)
+				found = ((Element) arrays.item(i)).getAttribute("name").equals(name);
+			if (!found) // not in the locale's file: read the default one below
+				throw new FileNotFoundException(name);
 		} catch (IOException ioe) {
 			try {
 				this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
@@ -235,29 +241,6 @@ public class PrefsHelper {
 		        for(int n = 0; n < children.getLength(); n++) {
 		        	Node childNode = children.item(n);
 		        	array[n] = childNode.getTextContent();
-		        }
-		    }
-		}
-		if (array != null) return array;
-		// Not in the locale's file: look in the default one
-		try {
-			this.tempFile = AppUpdater.encryptToTemp(cacheDir.getAbsolutePath()+"/res/values/strings.xml",this.packageName,context.getCacheDir());
-			input = new FileInputStream(tempFile);
-			document = AppUpdater.parseXml(input);
-			tempFile.delete();
-		} catch (IOException ioe) {
-			return array;
-		}
-		elements = document.getDocumentElement().getElementsByTagName("string-array");
-		for(int i = 0; i < elements.getLength(); i++) {
-		    Node node = elements.item(i);
-		    if(node.getNodeType() == Node.ELEMENT_NODE) {
-		        Element element = (Element) node;
-		        if(!element.getAttribute("name").equals(name)) continue;
-		        NodeList children = element.getElementsByTagName("item");
-		        array = new String[children.getLength()];
-		        for(int n = 0; n < children.getLength(); n++) {
-		        	array[n] = children.item(n).getTextContent();
 		        }
 		    }
 		}
