@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17-J23: the drawing screen of a lesson, opened from the lesson list. */
+/** The drawing screen of a lesson, opened from the lesson list. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasTest extends AppHarness {
 

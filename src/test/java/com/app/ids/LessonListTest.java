@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
-/** J14 lesson list, J15 lesson locks, J16 open a lesson, J24 lesson-list rate menu. */
+/** The lesson list, its lesson locks, opening a lesson and the lesson list's rate menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonListTest extends AppHarness {
 

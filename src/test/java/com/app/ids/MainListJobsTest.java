@@ -55,7 +55,7 @@ import org.w3c.dom.Element;
 
 import server.ContentServer;
 
-/** J4-J13: the main list's jobs, from the launcher, against the content server stand-in. */
+/** The main list's jobs, from the launcher, against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListJobsTest extends AppHarness {
 
@@ -70,7 +70,6 @@ public class MainListJobsTest extends AppHarness {
 		AppSettings.itemsLocked = true;
 	}
 
-	// J4
 	@Test
 	public void tapOnANotLoadedAppDownloadsItOnMobileAndOnWifi() throws Exception {
 		MainListActivity list = startMainList(false);
@@ -95,7 +94,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals("Trees is ready", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J5
 	@Test
 	public void tapOnALoadedAppOpensItsLessonList() throws Exception {
 		MainListActivity list = startMainList(false);
@@ -105,7 +103,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals(1, intent.getIntExtra("appid", 0));
 	}
 
-	// J6
 	@Test
 	public void yesOnTheLockPromptUnlocksAndTheAppIsNotAskedForAgain() throws Exception {
 		MainListActivity list = startMainList(false);
@@ -127,7 +124,6 @@ public class MainListJobsTest extends AppHarness {
 		assertTrue(prefs("H2D_PREFS").getBoolean("ItemsLock", true));
 	}
 
-	// J7
 	@Test
 	public void aNewerServerCatalogueIsDownloadedAndTheAppRestarts() throws Exception {
 		startMainList(false); // the first start after the launcher's sync shows the news instead
@@ -168,7 +164,6 @@ public class MainListJobsTest extends AppHarness {
 		assertTrue(checkForUpdate(list));
 	}
 
-	// J8
 	@Test
 	public void aPromotedPackageIsOfferedThenPendsUntilInstalled() throws Exception {
 		startMainList(false); // the first start after the launcher's sync shows the news instead
@@ -249,7 +244,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals("market://details?id=com.example.paintbox", started(list).getDataString());
 	}
 
-	// J9
 	@Test
 	public void newsShowAfterAnUpdateAndFromTheMenuAndTheirLinksWork() throws Exception {
 		MainListActivity list = startMainList(false);
@@ -276,7 +270,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals(1, started(list).getIntExtra("appid", 0));
 	}
 
-	// J10
 	@Test
 	public void searchFiltersByLessonNameAndTogglesTheTitle() throws Exception {
 		MainListActivity list = startMainList(false);
@@ -307,7 +300,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals(false, list.groupChildren.get(1).get(0).get(AppSettings.hideKey));
 	}
 
-	// J11
 	@Test
 	public void rateAppUnlocksAndOpensTheStoreOfTheInstaller() throws Exception {
 		MainListActivity list = startMainList(false);
@@ -322,7 +314,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals("amzn://apps/android?p=com.app.ids", started(list).getDataString());
 	}
 
-	// J11, J12
 	@Test
 	public void theTutorialRunsItsSixStepsOnFirstStart() throws Exception {
 		MainListActivity list = startMainList(true);
@@ -365,7 +356,6 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals(1, started(list).getIntExtra("appid", 0));
 	}
 
-	// J13
 	@Test
 	public void theExitDialogRatesStaysOrLeaves() throws Exception {
 		MainListActivity list = startMainList(false);

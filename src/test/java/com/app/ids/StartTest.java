@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start, J2 main list, J3 first-run unpack. */
+/** The start, the main list and the first-run unpack. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppHarness {
 
