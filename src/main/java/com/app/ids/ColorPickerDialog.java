@@ -1,6 +1,6 @@
 /*
  * Shows a color picker in a dialog: onCreate inflates the color_picker layout, links the
- * ColorPickerView to its SvBarView and seeds the picker with initialColor. Selections go through a
+ * ColorPicker to its SVBar and seeds the picker with initialColor. Selections go through a
  * PickerCallback, which reads listener and picker from this dialog, forwards the color, then
  * dismisses the dialog.
  */
@@ -9,6 +9,9 @@ package com.app.ids;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SVBar;
 
 public class ColorPickerDialog extends Dialog {
 
@@ -22,7 +25,7 @@ public class ColorPickerDialog extends Dialog {
 		this.initialColor = initialColor;
 	}
 
-	private SvBarView svBar;
+	private SVBar svBar;
 	double scaleFactor = scaleValue(33);
 	double offsetFactor = offsetValue(14);
 
@@ -43,12 +46,12 @@ public class ColorPickerDialog extends Dialog {
 
 		setContentView(ResourceIds.color_picker);
 
-		picker = (ColorPickerView) findViewById(ViewIds.picker);
-		svBar = (SvBarView) findViewById(ViewIds.svbar);
+		picker = (ColorPicker) findViewById(ViewIds.picker);
+		svBar = (SVBar) findViewById(ViewIds.svbar);
 
 		picker.setOnColorSelectedListener(l);
 		picker.setColor(initialColor);
-		picker.setSvBar(svBar);
+		picker.addSVBar(svBar);
 
 		setTitle(strings.getString("pick_color"));
 	}
@@ -56,6 +59,6 @@ public class ColorPickerDialog extends Dialog {
 	 * Assigned in onCreate and read by PickerCallback, so it is usable only after the dialog has
 	 * been created.
 	 */
-	ColorPickerView picker;
+	ColorPicker picker;
 
 }

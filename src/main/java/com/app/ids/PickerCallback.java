@@ -1,5 +1,5 @@
 /*
- * Sends ColorPickerView selections back to the owning dialog: the chosen color goes to the
+ * Sends ColorPicker selections back to the owning dialog: the chosen color goes to the
  * dialog's listener, then the dialog is dismissed.
  */
 package com.app.ids;

@@ -30,6 +30,8 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileInputStream;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,7 +235,7 @@ public class CanvasTest extends AppHarness {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ColorPickerDialog && dialog.isShowing());
 		run(50);
-		ColorPickerView wheel = ((ColorPickerDialog) dialog).picker;
+		ColorPicker wheel = ((ColorPickerDialog) dialog).picker;
 		float y = wheel.getHeight() / 2f;
 		float x = wheel.getWidth() / 2f + wheel.getWidth() / 3f;
 		touch(wheel, MotionEvent.ACTION_DOWN, x, y);
