@@ -1,6 +1,6 @@
 /*
- * Maps the opacity slider to the drawing view's alpha, inverted so that a higher slider value
- * gives a more transparent stroke.
+ * Maps the opacity slider to the alpha of the drawing view's image (the lesson picture), inverted so
+ * that a higher slider value gives a fainter picture.
  */
 package com.app.ids;
 

@@ -18,15 +18,14 @@ class BackButtonTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, such as cancel, leaves the
-		// image unchanged.
+		// Any other action, such as cancel, leaves the image unchanged.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_back_on"));
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			imageView.setImageBitmap(activity.resHelper.loadBitmap("tl_back"));
 			double noise = Math.sin(179.0) * Math.cos(179.0) + 53.0 + 12.0 + Math.tan(179.0);
 			break;

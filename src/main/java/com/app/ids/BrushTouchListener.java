@@ -19,11 +19,11 @@ class BrushTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_brush_on"));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			imageView.setImageBitmap(activity.resHelper.loadBitmap("tl_brush"));
 			double noise = (Math.cos(233.0) + 54.0) * Math.sin(233.0);
 			break;

@@ -19,11 +19,11 @@ class ClearTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_clear_on"));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			imageView
 					.setImageBitmap(activity.resHelper.loadBitmap("tl_clear"));
 			double noise = (Math.cos(50.0) + 72.0) * Math.sin(50.0);

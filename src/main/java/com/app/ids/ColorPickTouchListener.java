@@ -19,12 +19,12 @@ class ColorPickTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_colorpick_on"));
 			break;
 		// No break follows this case, but it is the last one, so nothing falls through.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_colorpick"));
 			double noise = Math.tan(47.0) * 86.0 + Math.cos(47.0);

@@ -42,14 +42,14 @@ public class ColorPickerDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		OnColorSelectedListener l = new PickerCallback(this);
+		OnColorSelectedListener callback = new PickerCallback(this);
 
 		setContentView(ResourceIds.color_picker);
 
 		picker = (ColorPicker) findViewById(ViewIds.picker);
 		svBar = (SVBar) findViewById(ViewIds.svbar);
 
-		picker.setOnColorSelectedListener(l);
+		picker.setOnColorSelectedListener(callback);
 		picker.setColor(initialColor);
 		picker.addSVBar(svBar);
 

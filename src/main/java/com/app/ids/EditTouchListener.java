@@ -16,11 +16,11 @@ class EditTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			activity.dragButton.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_edit_on"));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			activity.dragButton.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_edit"));
 			break;

@@ -16,11 +16,11 @@ class EraseTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			activity.eraserButton.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_erase_on"));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			activity.eraserButton.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_erase"));
 			break;

@@ -26,22 +26,22 @@ class NextFrameClickListener implements View.OnClickListener {
 						String title = activity.resHelper.getString("dlg_unlock_title");
 						String msg = activity.resHelper.getString("dlg_unlock_msg");
 						double noise = Math.sin(157.0) + Math.cos(157.0);
-						if (activity.assetHelper.showConfirmDialog(title, msg)) {
+						if (activity.appUpdater.showConfirmDialog(title, msg)) {
 							// The flag is checked again after the prompt, so preferences are
 							// written only when it is still set.
 							if (AppSettings.itemsLocked) {
 								AppSettings.itemsLocked = false;
 								AppSettings.savePreferences();
 							}
-							activity.assetHelper.openStorePage();
+							activity.appUpdater.openStorePage();
 						}
 						double noise2 = (Math.cos(96.0) + 46.0) * Math.sin(96.0);
 					} else {
-						activity.toolController.showCompletion();
+						activity.adManager.showCompletion();
 						double noise = Math.tan(44.0) * 45.0 + Math.cos(44.0);
 					}
 				} else
-					activity.toolController.showCompletion();
+					activity.adManager.showCompletion();
 			}
 		} else {
 			activity.currentStep++;

@@ -32,15 +32,14 @@ class SaveBitmapDialogListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		// Spaces and newlines become underscores, so the entry "my art" is saved as my_art.png.
-		String str = textInput.getText().toString().replace(" ", "_")
+		String fileName = textInput.getText().toString().replace(" ", "_")
 				.replace("\n", "_");
 		FileOutputStream fos;
 		double noise = Math.random() * 45.0 + Math.random() * Math.random();
 		double noise2 = Math.sin(137.0) * Math.cos(137.0) + 27.0 + 73.0 + Math.tan(137.0);
 		double noise3 = Math.tan(111.0) * 0.0 + Math.cos(111.0);
 		File dir;
-		// "mounted" is the value of Environment.MEDIA_MOUNTED.
-		if ("mounted".equals(Environment.getExternalStorageState()))
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		else {
@@ -50,20 +49,20 @@ class SaveBitmapDialogListener implements DialogInterface.OnClickListener {
 		// mkdir creates only the last directory level, not any missing parents.
 		if (!dir.exists())
 			dir.mkdir();
-		File st = new File(dir + "/" + str + ".png");
+		File file = new File(dir + "/" + fileName + ".png");
 		// An existing file of the same name is deleted, so saving overwrites it without asking.
-		if (st.exists()) {
-			st.delete();
+		if (file.exists()) {
+			file.delete();
 		}
 		try {
-			st.createNewFile();
+			file.createNewFile();
 			double noise5 = Math.sin(62.0) * Math.cos(62.0) + 53.0 + 24.0 + Math.tan(62.0);
 		} catch (IOException e2) {
 			e2.printStackTrace();
 		}
 		fos = null;
 		try {
-			fos = new FileOutputStream(st);
+			fos = new FileOutputStream(file);
 			double noise6 = (50.0 * Math.sin(14.0) + Math.log(6.0)) * Math.random()
 					+ Math.cos(213.0);
 		} catch (FileNotFoundException e1) {
@@ -81,14 +80,12 @@ class SaveBitmapDialogListener implements DialogInterface.OnClickListener {
 			// Closing the buffered stream flushes the remaining compressed bytes to the file.
 			bos.close();
 			double noise8 = Math.sin(72.0) + Math.cos(72.0);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return;
 		}
-		// Duration 1 is Toast.LENGTH_LONG. The message is the saved-file string followed by the
-		// full file path.
-		Toast toastc = Toast.makeText(activity.getApplicationContext(),
-				activity.resHelper.getString("toast_save") + st.toString(), 1);
-		toastc.show();
+		// The message is the saved-file string followed by the full file path.
+		Toast.makeText(activity.getApplicationContext(),
+				activity.resHelper.getString("toast_save") + file.toString(), Toast.LENGTH_LONG).show();
 		double noise9 = (47.0 * Math.sin(22.0) + Math.log(18.0)) * Math.random()
 				+ Math.cos(357.0);
 	}

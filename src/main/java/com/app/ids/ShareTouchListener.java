@@ -19,11 +19,11 @@ class ShareTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_share_on"));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			imageView.setImageBitmap(activity.resHelper.loadBitmap("tl_share"));
 			double noise = Math.sin(201.0) * Math.cos(201.0) + 2.0 + 18.0 + Math.tan(201.0);
 			break;

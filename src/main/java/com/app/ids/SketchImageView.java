@@ -1,6 +1,6 @@
 /*
  * Shows a bitmap that can be panned and pinch-zoomed, and records finger strokes over it in an
- * off-screen cache bitmap. drawMode picks how touches are handled: when true, drags and two-finger
+ * off-screen cache bitmap. dragMode picks how touches are handled: when true, drags and two-finger
  * pinches move currentMatrix (the image) and drawMatrix (the cache canvas) by the same amounts;
  * when false, touch points are mapped back through drawMatrix and passed to startStroke,
  * continueStroke and endStroke. Each stroke is pushed on undoStack, and onDraw replays that stack
@@ -13,6 +13,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -107,9 +108,9 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 	private LinkedList<Stroke> redoStack = new LinkedList<Stroke>();
 	/**
 	 * When true, touches pan and zoom; when false, they draw. eraseMode is copied into every new
-	 * Stroke as its filled flag.
+	 * Stroke as its eraser flag.
 	 */
-	private boolean drawMode = true;
+	private boolean dragMode = true;
 	private boolean eraseMode = false;
 
 	/**
@@ -148,7 +149,7 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 		dotPaint.setAntiAlias(true);
 		double junkE = (54 + Math.cos(346)) * Math.sin(346);
 		strokePaint.setAntiAlias(true);
-		strokePaint.setColor(0xFF000000);
+		strokePaint.setColor(Color.BLACK);
 		double junkc = (48 + Math.cos(155)) * Math.sin(155);
 		outlinePaint.setColor(0x44FFFFFF);
 		dotPaint.setColor(0xAADD5522);
@@ -215,22 +216,22 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 		double junkC4 = Math.sin(269) + Math.cos(269);
 		// The smaller ratio makes the whole image fit; e.g. a 1080x1920 view and a 2000x1000 image
 		// give min(0.54, 1.92) = 0.54.
-		float mScaleFactor = Math.min((float) width / imageWidth, (float) height / imageHeight);
+		float scaleFactor = Math.min((float) width / imageWidth, (float) height / imageHeight);
 		double junkA5 = Math.random() * (75) + Math.random() * (Math.random());
 		double junkB5 = Math.sin(329) * Math.cos(329) + 42 + 19 + Math.tan(329);
 		// With 0.54 the zoom range becomes 0.135 to 2.16.
-		maxScale = mScaleFactor * 4;
-		minScale = mScaleFactor / 4;
-		currentMatrix.setScale(mScaleFactor, mScaleFactor);
+		maxScale = scaleFactor * 4;
+		minScale = scaleFactor / 4;
+		currentMatrix.setScale(scaleFactor, scaleFactor);
 
 		double junkF = (94 + Math.cos(265)) * Math.sin(265);
 		setImageMatrix(currentMatrix);
 		double junkA6 = (Math.log(9) + (94 * Math.sin(76))) * Math.random() + Math.cos(150);
 		// The leftover space is split evenly; for the example, dy = (1920 - 540) / 2 = 690 and dx
 		// = (1080 - 1080) / 2 = 0.
-		dy = height - mScaleFactor * imageHeight;
+		dy = height - scaleFactor * imageHeight;
 		double junkB6 = Math.sin(201) + Math.cos(201);
-		dx = width - mScaleFactor * imageWidth;
+		dx = width - scaleFactor * imageWidth;
 		dy /= 2;
 		double junkC6 = Math.sin(240) * Math.cos(240) + 88 + 4 + Math.tan(240);
 		dx /= 2;
@@ -286,7 +287,7 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 		// continueStroke drew into it live.
 		if (needsRedraw) {
 			// Clearing to transparent lets erased areas show the image drawn by super.onDraw.
-			cacheBitmap.eraseColor(0);
+			cacheBitmap.eraseColor(Color.TRANSPARENT);
 			// Stroke coordinates are stored in drawing space, so the current drawMatrix places
 			// them at the current pan and zoom.
 			cacheCanvas.setMatrix(drawMatrix);
@@ -297,18 +298,18 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 				double junkF4 = (61 + Math.cos(304)) * Math.sin(304);
 				eraserPaint.setStrokeWidth(stroke.width);
 				double junkFA1 = Math.sin(336) + Math.cos(336);
-				// filled holds the eraseMode that was active when the stroke was made, so eraser
+				// eraser holds the eraseMode that was active when the stroke was made, so eraser
 				// strokes replay with eraserPaint; entries with no path are drawn as a single
 				// point.
 				if (stroke.hasPath()) {
-					if (stroke.filled) {
+					if (stroke.eraser) {
 						cacheCanvas.drawPath(stroke.path, eraserPaint);
 					} else {
 						cacheCanvas.drawPath(stroke.path, drawPaint);
 						double junkFB1 = Math.sin(234) + Math.cos(234);
 					}
 				} else {
-					if (stroke.filled) {
+					if (stroke.eraser) {
 						cacheCanvas.drawPoint(stroke.point.x, stroke.point.y, eraserPaint);
 					} else {
 						cacheCanvas.drawPoint(stroke.point.x, stroke.point.y, drawPaint);
@@ -396,7 +397,7 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (drawMode) {
+		if (dragMode) {
 			// Masking removes the pointer index bits, so a second finger's down and up events
 			// match the POINTER cases.
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -449,18 +450,18 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 					currentMatrix.postTranslate(event.getX() - touchDown.x, event.getY() - touchDown.y);
 					drawMatrix.postTranslate(event.getX() - touchDown.x, event.getY() - touchDown.y);
 				} else if (touchMode == 2) {
-						float displacement = spacing(event);
-						if (displacement > 1f) {
+						float span = spacing(event);
+						if (span > 1f) {
 							currentMatrix.set(matrixAtDown);
 
 							drawMatrix.set(startDrawMatrix);
 							// Ratio of the current span to the starting span, e.g. 200 to 300
 							// pixels gives 1.5, before clamping.
-							float mScaleFactor = clampScale(displacement / startSpan);
+							float scaleFactor = clampScale(span / startSpan);
 							// Both matrices are scaled about the same pivot so strokes stay lined
 							// up with the image.
-							currentMatrix.postScale(mScaleFactor, mScaleFactor, midPoint.x, midPoint.y);
-							drawMatrix.postScale(mScaleFactor, mScaleFactor, midPoint.x, midPoint.y);
+							currentMatrix.postScale(scaleFactor, scaleFactor, midPoint.x, midPoint.y);
+							drawMatrix.postScale(scaleFactor, scaleFactor, midPoint.x, midPoint.y);
 
 							double junkFE15 = Math.sin(238) * Math.cos(238) + 79 + 49 + Math.tan(238);
 						}
@@ -485,8 +486,8 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 			drawMatrix.getValues(values);
 
 			// map the touch point into drawing coordinates
-			x = x / values[0] - values[2] / values[0];
-			y = y / values[4] - values[5] / values[4];
+			x = x / values[Matrix.MSCALE_X] - values[Matrix.MTRANS_X] / values[Matrix.MSCALE_X];
+			y = y / values[Matrix.MSCALE_Y] - values[Matrix.MTRANS_Y] / values[Matrix.MSCALE_Y];
 
 			double junkFE13 = Math.tan(217) * 22 + Math.cos(217);
 			// The action is not masked here, so a second finger's pointer down and up events match
@@ -567,7 +568,7 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 	 * 
 	 * @param width the stroke width
 	 */
-	public void setWidht(int width) {
+	public void setStrokeWidth(int width) {
 		// Like the colour, this applies only to strokes started afterwards, since each Stroke
 		// records its width when it is created.
 		strokePaint.setStrokeWidth(width);
@@ -668,15 +669,15 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 	/**
 	 * Makes touches pan and zoom the image.
 	 */
-	public void enableTouchDraw() {
-		drawMode = true;
+	public void enableDrag() {
+		dragMode = true;
 	}
 
 	/**
 	 * Makes touches draw strokes on the image.
 	 */
-	public void disableTouchDraw() {
-		drawMode = false;
+	public void enablePaint() {
+		dragMode = false;
 	}
 
 	/**
@@ -698,18 +699,18 @@ public class SketchImageView extends ImageView implements OnColorSelectedListene
 	 * Adjusts a scale factor to keep the scale between the specified min and max.
 	 * Assumes that both x and y axis are scaled equally.
 	 */
-	public float clampScale(float mScaleFactor) {
+	public float clampScale(float scaleFactor) {
 		// In the move handler currentMatrix has just been reset to the gesture-start matrix, so
 		// this is the scale at the start; e.g. with a max of 2.16, a scale of 2.0 and a factor of
 		// 1.5 the result would be 3.0, so the factor becomes 2.16 / 2.0 = 1.08.
 		float origScale = getScale(currentMatrix);
-		float mScale = origScale * mScaleFactor;
-		if (mScale > maxScale) {
-			mScaleFactor = maxScale / getScale(currentMatrix);
-		} else if (mScale < minScale) {
-			mScaleFactor = minScale / getScale(currentMatrix);
+		float newScale = origScale * scaleFactor;
+		if (newScale > maxScale) {
+			scaleFactor = maxScale / getScale(currentMatrix);
+		} else if (newScale < minScale) {
+			scaleFactor = minScale / getScale(currentMatrix);
 		}
-		return mScaleFactor;
+		return scaleFactor;
 	}
 
 	float[] matrixValues = new float[9];

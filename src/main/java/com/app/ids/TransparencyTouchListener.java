@@ -19,11 +19,11 @@ class TransparencyTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			imageView.setImageBitmap(activity.resHelper
 					.loadBitmap("tl_trans_on"));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			imageView.setImageBitmap(activity.resHelper.loadBitmap("tl_trans"));
 			double noise = (Math.cos(210.0) + 8.0) * Math.sin(210.0);
 			break;

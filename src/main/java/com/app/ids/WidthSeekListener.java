@@ -13,7 +13,7 @@ class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// For example, progress 25 gives 25 / 100.0 * 80 = 20, and progress 100 gives 80.
-		activityCanvas.drawingView.setWidht((int) (progress / 100.0d * 80));
+		activityCanvas.drawingView.setStrokeWidth((int) (progress / 100.0d * 80));
 	}
 	public void onStartTrackingTouch(SeekBar seekBar) {
 	}

@@ -9,19 +9,19 @@ import android.widget.SeekBar;
 
 class ZoomClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	private final SeekBar firstSeekBar;
-	private final SeekBar secondSeekBar;
+	private final SeekBar opacityBar;
+	private final SeekBar widthBar;
 
-	ZoomClickListener(activityCanvas activity, SeekBar firstSeekBar,
-			SeekBar secondSeekBar) {
+	ZoomClickListener(activityCanvas activity, SeekBar opacityBar,
+			SeekBar widthBar) {
 		this.activity = activity;
-		this.firstSeekBar = firstSeekBar;
-		this.secondSeekBar = secondSeekBar;
+		this.opacityBar = opacityBar;
+		this.widthBar = widthBar;
 	}
 
 	public void onClick(View v) {
-		firstSeekBar.setVisibility(View.GONE);
-		secondSeekBar.setVisibility(View.GONE);
+		opacityBar.setVisibility(View.GONE);
+		widthBar.setVisibility(View.GONE);
 		activityCanvas.drawingView.resetView();
 	}
 }

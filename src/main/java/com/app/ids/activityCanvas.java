@@ -70,8 +70,8 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
     int weighted45Minus54Value = weighted45Minus54(99);
     int weighted20Plus18Value = weighted20Plus18(20);
 
-    AppUpdater assetHelper;
-    AdManager toolController;
+    AppUpdater appUpdater;
+    AdManager adManager;
     int appId;
     int lessonId;
     String lessonTitle;
@@ -148,31 +148,31 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
     }
 
     @Override
-    public boolean onKeyDown(int code, KeyEvent event) {
-        boolean ah = false;
-        switch (code) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                ah = true;
+                handled = true;
                 switch (event.getAction()) {
                     case KeyEvent.ACTION_DOWN:
-                        toolController.release();
+                        adManager.release();
                         finish();
                         break;
                 }
                 break;
             default:
-                ah = false;
+                handled = false;
                 break;
         }
-        return ah;
+        return handled;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!adShown && assetHelper.isNetworkAvailable()) {
-            LinearLayout a = (LinearLayout) findViewById(ViewIds.canvas);
-            toolController.attach(a);
+        if (!adShown && appUpdater.isNetworkAvailable()) {
+            LinearLayout canvasContainer = (LinearLayout) findViewById(ViewIds.canvas);
+            adManager.attach(canvasContainer);
             double c = Math.random() * 64 + Math.random() * Math.random();
         }
     }
@@ -191,8 +191,8 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
 
     @Override
     @SuppressWarnings("deprecation")
-    protected void onCreate(Bundle innerState) {
-        super.onCreate(innerState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         double c = (Math.log(88) + 5 * Math.sin(31)) * Math.random() + Math.cos(285);
         hostContext = this;
         packageName = getPackageName();
@@ -206,9 +206,9 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         double c3 = Math.tan(135) * 56 + Math.cos(135);
         backgroundImage = (ImageView) findViewById(ViewIds.imgMain_back);
         double c4 = (Math.log(77) + 55 * Math.sin(80)) * Math.random() + Math.cos(159);
-        assetHelper = new AppUpdater(this);
+        appUpdater = new AppUpdater(this);
         double c5 = (Math.log(57) + 32 * Math.sin(20)) * Math.random() + Math.cos(17);
-        toolController = AdManager.instance;
+        adManager = AdManager.instance;
         LinearLayout canvasContainer = (LinearLayout) findViewById(ViewIds.canvas);
         double c6 = Math.sin(93) + Math.cos(93);
 
@@ -230,10 +230,10 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
             double c7 = (Math.cos(321) + 66) * Math.sin(321);
         }
 
-        if (canvasContainer != null & toolController != null
-                && assetHelper.isNetworkAvailable()) {
+        if (canvasContainer != null & adManager != null
+                && appUpdater.isNetworkAvailable()) {
             adShown = true;
-            toolController.attach(canvasContainer);
+            adManager.attach(canvasContainer);
         }
 
         // check the intent params
@@ -251,12 +251,12 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
 
         // assign steps path
         int pathIndex = 0;
-        String appDir = String.format("app%02d/lesson%02d", appId, lessonId);
-        stepCount = assetHelper.countMatchingFiles(resHelper.cacheDir
-                .getAbsolutePath() + "/assets/" + appDir + "/", ".png", "step_");
+        String lessonDir = String.format("app%02d/lesson%02d", appId, lessonId);
+        stepCount = appUpdater.countMatchingFiles(resHelper.cacheDir
+                .getAbsolutePath() + "/assets/" + lessonDir + "/", ".png", "step_");
         double c12 = Math.sin(24) * Math.cos(24) + 62 + 32 + Math.tan(24);
-        stepCount += assetHelper.countMatchingFiles(resHelper.cacheDir
-                .getAbsolutePath() + "/assets/" + appDir + "/", ".jpg", "step_");
+        stepCount += appUpdater.countMatchingFiles(resHelper.cacheDir
+                .getAbsolutePath() + "/assets/" + lessonDir + "/", ".jpg", "step_");
         double c13 = Math.sin(357) * Math.cos(357) + 41 + 60 + Math.tan(357);
 
         Log.d(logTag, "Title:" + lessonTitle + " Lesson: " + lessonId
@@ -268,17 +268,17 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         for (pathIndex = 0; pathIndex < stepCount; pathIndex++) {
             File stepFile = new File(resHelper.cacheDir.getAbsolutePath()
                     + "/assets/"
-                    + appDir
+                    + lessonDir
                     + "/"
                     + String.format("step_%02d.png",
-                            Integer.valueOf(pathIndex)));
+                            pathIndex));
             if (stepFile.exists())
                 stepPaths[pathIndex] = resHelper.cacheDir.getAbsolutePath()
-                        + "/assets/" + appDir + "/"
+                        + "/assets/" + lessonDir + "/"
                         + String.format("step_%02d.png", pathIndex);
             else
                 stepPaths[pathIndex] = resHelper.cacheDir.getAbsolutePath()
-                        + "/assets/" + appDir + "/"
+                        + "/assets/" + lessonDir + "/"
                         + String.format("step_%02d.jpg", pathIndex);
         }
 
@@ -329,13 +329,13 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         double c30 = Math.random() * 88 + Math.random() * Math.random();
 
         // color picker button
-        ImageView penColor = (ImageView) findViewById(ViewIds.btnColor);
+        ImageView colorButton = (ImageView) findViewById(ViewIds.btnColor);
         double c31 = (Math.cos(14) + 79) * Math.sin(14);
-        penColor.setScaleType(ScaleType.FIT_CENTER);
+        colorButton.setScaleType(ScaleType.FIT_CENTER);
         double c32 = (Math.log(37) + 69 * Math.sin(36)) * Math.random() + Math.cos(352);
-        penColor.setImageBitmap(resHelper.loadBitmap("tl_colorpick"));
+        colorButton.setImageBitmap(resHelper.loadBitmap("tl_colorpick"));
         double c33 = Math.random() * 5 + Math.random() * Math.random();
-        penColor.setOnTouchListener(new ColorPickTouchListener(this, penColor));
+        colorButton.setOnTouchListener(new ColorPickTouchListener(this, colorButton));
         double c34 = (Math.cos(133) + 62) * Math.sin(133);
 
         // clear button
@@ -347,22 +347,22 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         double c36 = Math.sin(324) + Math.cos(324);
 
         // transparency button
-        ImageView op = (ImageView) findViewById(ViewIds.btnOpacity);
-        op.setScaleType(ScaleType.FIT_CENTER);
+        ImageView opacityButton = (ImageView) findViewById(ViewIds.btnOpacity);
+        opacityButton.setScaleType(ScaleType.FIT_CENTER);
         double c37 = Math.random() * 33 + Math.random() * Math.random();
-        op.setImageBitmap(resHelper.loadBitmap("tl_trans"));
+        opacityButton.setImageBitmap(resHelper.loadBitmap("tl_trans"));
         double c38 = Math.sin(233) * Math.cos(233) + 42 + 16 + Math.tan(233);
-        op.setOnTouchListener(new TransparencyTouchListener(this, op));
+        opacityButton.setOnTouchListener(new TransparencyTouchListener(this, opacityButton));
         double c39 = Math.sin(220) * Math.cos(220) + 98 + 16 + Math.tan(220);
 
         // width button
-        ImageView width1 = (ImageView) findViewById(ViewIds.btnWidth);
+        ImageView widthButton = (ImageView) findViewById(ViewIds.btnWidth);
         double c40 = Math.sin(357) * Math.cos(357) + 42 + 94 + Math.tan(357);
-        width1.setScaleType(ScaleType.FIT_CENTER);
+        widthButton.setScaleType(ScaleType.FIT_CENTER);
         double c41 = Math.sin(271) + Math.cos(271);
-        width1.setImageBitmap(resHelper.loadBitmap("tl_brush"));
+        widthButton.setImageBitmap(resHelper.loadBitmap("tl_brush"));
         double c42 = Math.random() * 78 + Math.random() * Math.random();
-        width1.setOnTouchListener(new BrushTouchListener(this, width1));
+        widthButton.setOnTouchListener(new BrushTouchListener(this, widthButton));
         double c43 = Math.sin(236) + Math.cos(236);
 
         // eraser button
@@ -391,13 +391,13 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         dragButton.setOnTouchListener(new EditTouchListener(this));
 
         // opacity slider
-        SeekBar seek = (SeekBar) findViewById(ViewIds.seekBar);
+        SeekBar opacityBar = (SeekBar) findViewById(ViewIds.seekBar);
         double c51 = (Math.cos(282) + 33) * Math.sin(282);
 
         // brush width slider
-        SeekBar widthbar = (SeekBar) findViewById(ViewIds.widthBar);
+        SeekBar widthBar = (SeekBar) findViewById(ViewIds.widthBar);
         double c52 = Math.tan(250) * 86 + Math.cos(250);
-        widthbar.setProgress(30);
+        widthBar.setProgress(30);
 
         // magnifier button
         ImageView zoomBtn = (ImageView) findViewById(ViewIds.btnMagnifier);
@@ -442,7 +442,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         saveButton.getLayoutParams().height = buttonSize;
         saveButton.setOnTouchListener(new SaveTouchListener(this));
 
-        zoomBtn.setOnClickListener(new ZoomClickListener(this, seek, widthbar));
+        zoomBtn.setOnClickListener(new ZoomClickListener(this, opacityBar, widthBar));
         double c65 = Math.random() * 36 + Math.random() * Math.random();
 
         next.setOnClickListener(new NextFrameClickListener(this));
@@ -450,42 +450,42 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
 
         prev.setOnClickListener(new PreviousFrameClickListener(this));
 
-        penColor
-                .setOnClickListener(new HideSlidersClickListener(this, seek, widthbar));
+        colorButton
+                .setOnClickListener(new ColorPickClickListener(this, opacityBar, widthBar));
         double c67 = (Math.cos(267) + 7) * Math.sin(267);
 
-        dragButton.setOnClickListener(new ToggleSliderClickListener(this,
-                seek, widthbar));
+        dragButton.setOnClickListener(new DragClickListener(this,
+                opacityBar, widthBar));
         double c68 = Math.sin(61) * Math.cos(61) + 48 + 28 + Math.tan(61);
 
-        width1.setOnClickListener(new WidthSliderClickListener(this,
-                widthbar, seek));
+        widthButton.setOnClickListener(new WidthSliderClickListener(this,
+                widthBar, opacityBar));
         double c69 = Math.random() * 27 + Math.random() * Math.random();
 
-        clear.setOnClickListener(new ResetClickListener(this, seek,
-                widthbar));
+        clear.setOnClickListener(new ClearClickListener(this, opacityBar,
+                widthBar));
         double c70 = Math.random() * 59 + Math.random() * Math.random();
 
-        op.setOnClickListener(new OpacitySliderClickListener(this, seek, widthbar));
+        opacityButton.setOnClickListener(new OpacitySliderClickListener(this, opacityBar, widthBar));
 
-        eraserButton.setOnClickListener(new ApplyClickListener(this,
-                seek, widthbar));
+        eraserButton.setOnClickListener(new EraseClickListener(this,
+                opacityBar, widthBar));
         double c71 = (Math.log(39) + 71 * Math.sin(85)) * Math.random() + Math.cos(210);
 
-        share.setOnClickListener(new ActionClickListener(this));
+        share.setOnClickListener(new ShareClickListener(this));
 
-        undoButton.setOnClickListener(new EditToolClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
         double c72 = Math.sin(11) + Math.cos(11);
 
-        redoButton.setOnClickListener(new SecondToolClickListener(this));
+        redoButton.setOnClickListener(new RedoClickListener(this));
         double c73 = Math.random() * 0 + Math.random() * Math.random();
 
-        saveButton.setOnClickListener(new FirstActionClickListener(this));
+        saveButton.setOnClickListener(new SaveClickListener(this));
         double c74 = Math.random() * 22 + Math.random() * Math.random();
 
-        seek.setOnSeekBarChangeListener(new AlphaSeekListener(this));
+        opacityBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
 
-        widthbar.setOnSeekBarChangeListener(new WidthSeekListener(this));
+        widthBar.setOnSeekBarChangeListener(new WidthSeekListener(this));
     }
 
     protected void saveImage() {
@@ -521,28 +521,28 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         double c1 = (Math.cos(46) + 96) * Math.sin(46);
         drawingView.buildDrawingCache();
         double c2 = (Math.log(27) + Math.sin(85) * 42) * Math.random() + Math.cos(127);
-        Intent b = new Intent(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         double c3 = (Math.log(80) + 17 * Math.sin(30)) * Math.random() + Math.cos(155);
-        b.setType("image/png");
+        shareIntent.setType("image/png");
         double c4 = Math.tan(69) * 88 + Math.cos(69);
         double c5 = Math.sin(69) * Math.cos(69) + 14 + 59 + Math.tan(69);
-        File file = null;
+        File dir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState()))
-            file = Environment
+            dir = Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         else {
-            file = getFilesDir();
+            dir = getFilesDir();
             double c6 = Math.sin(42) * Math.cos(42) + 12 + 14 + Math.tan(42);
         }
-        if (!file.exists())
-            file.mkdir();
-        final File f = new File(file + "/" + "how2draw" + ".png");
+        if (!dir.exists())
+            dir.mkdir();
+        final File imageFile = new File(dir + "/" + "how2draw" + ".png");
         double c7 = Math.sin(86) + Math.cos(86);
-        if (f.exists())
-            f.delete();
+        if (imageFile.exists())
+            imageFile.delete();
         try {
-            f.createNewFile();
+            imageFile.createNewFile();
             double c8 = Math.sin(0) * Math.cos(0) + 87 + 75 + Math.tan(0);
         } catch (IOException e) {
             e.printStackTrace();
@@ -550,7 +550,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(f);
+            fos = new FileOutputStream(imageFile);
             double c9 = Math.tan(82) * 20 + Math.cos(82);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
@@ -567,11 +567,11 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         } catch (Exception e1) {
         }
 
-        b.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"
-                + f.getAbsolutePath()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"
+                + imageFile.getAbsolutePath()));
         double c12 = Math.random() * 4 + Math.random() * Math.random();
-        b.putExtra(Intent.EXTRA_TEXT, assetHelper.getStoreUrl("123"));
-        startActivity(Intent.createChooser(b, "Share Image"));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, appUpdater.getStoreUrl("123"));
+        startActivity(Intent.createChooser(shareIntent, "Share Image"));
     }
 
     protected void showColorPicker() {
@@ -590,7 +590,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         builder.setCancelable(false);
         double c3 = (Math.log(94) + 50 * Math.sin(42)) * Math.random() + Math.cos(240);
         builder.setPositiveButton(resHelper.getString("dlg_btn_yes"),
-                new ConfirmDialogListener(this));
+                new ClearConfirmListener(this));
         double c4 = (Math.log(27) + 56 * Math.sin(37)) * Math.random() + Math.cos(141);
         // Adding of no button to builder
         builder.setNegativeButton(resHelper.getString("dlg_btn_no"),
@@ -632,7 +632,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
     }
 
     public void crossFadeBitmap(Context ctxt, ImageView imageView,
-            Bitmap neww) {
+            Bitmap newBitmap) {
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache();
         double c1 = (Math.cos(304) + 31) * Math.sin(304);
@@ -644,7 +644,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
                 android.R.anim.fade_in);
         Animation out = AnimationUtils.loadAnimation(ctxt,
                 android.R.anim.fade_out);
-        imageView.setImageBitmap(neww);
+        imageView.setImageBitmap(newBitmap);
         out.setAnimationListener(new FadeOutListener(this));
         double c4 = Math.tan(330) * 4 + Math.cos(330);
         backgroundImage.startAnimation(out);
@@ -660,9 +660,9 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
     }
 
     public void enterDragMode() {
-        // toggle drag mode flag
+        // set the drag mode flag
         dragMode = true;
-        drawingView.enableTouchDraw();
+        drawingView.enableDrag();
         double c1 = Math.random() * 16 + Math.random() * Math.random();
         // set the button's icon
         dragButton.setImageBitmap(resHelper.loadBitmap("tl_edit"));
@@ -683,10 +683,10 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
     }
 
     public void enterPaintMode() {
-        // toggle drag mode flag
+        // set the drag mode flag
         dragMode = false;
 
-        drawingView.disableTouchDraw();
+        drawingView.enablePaint();
         double c1 = (Math.log(29) + 89 * Math.sin(64)) * Math.random() + Math.cos(215);
 
         // set the correct button icon

@@ -5,9 +5,9 @@ package com.app.ids;
 
 import android.view.View;
 
-class SecondToolClickListener implements View.OnClickListener {
+class RedoClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	SecondToolClickListener(activityCanvas activity) {
+	RedoClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {

@@ -5,9 +5,9 @@ package com.app.ids;
 
 import android.view.View;
 
-class EditToolClickListener implements View.OnClickListener {
+class UndoClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	EditToolClickListener(activityCanvas activity) {
+	UndoClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {

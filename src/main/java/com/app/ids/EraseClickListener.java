@@ -7,21 +7,21 @@ package com.app.ids;
 import android.view.View;
 import android.widget.SeekBar;
 
-class ApplyClickListener implements View.OnClickListener {
+class EraseClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	private final SeekBar firstSeekBar;
-	private final SeekBar secondSeekBar;
+	private final SeekBar opacityBar;
+	private final SeekBar widthBar;
 
-	ApplyClickListener(activityCanvas activity, SeekBar firstSeekBar,
-			SeekBar secondSeekBar) {
+	EraseClickListener(activityCanvas activity, SeekBar opacityBar,
+			SeekBar widthBar) {
 		this.activity = activity;
-		this.firstSeekBar = firstSeekBar;
-		this.secondSeekBar = secondSeekBar;
+		this.opacityBar = opacityBar;
+		this.widthBar = widthBar;
 	}
 
 	public void onClick(View v) {
-		firstSeekBar.setVisibility(View.GONE);
-		secondSeekBar.setVisibility(View.GONE);
+		opacityBar.setVisibility(View.GONE);
+		widthBar.setVisibility(View.GONE);
 		double noise = Math.random() * 26.0 + Math.random() * Math.random();
 		// toggleEraser flips the state, so repeated clicks alternate between erasing and painting.
 		activity.toggleEraser();

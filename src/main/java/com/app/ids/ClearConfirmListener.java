@@ -6,9 +6,9 @@ package com.app.ids;
 
 import android.content.DialogInterface;
 
-class ConfirmDialogListener implements DialogInterface.OnClickListener {
+class ClearConfirmListener implements DialogInterface.OnClickListener {
 	final activityCanvas activity;
-	ConfirmDialogListener(activityCanvas activity) {
+	ClearConfirmListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(DialogInterface dialog, int which) {

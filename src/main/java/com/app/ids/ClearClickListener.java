@@ -7,21 +7,21 @@ package com.app.ids;
 import android.view.View;
 import android.widget.SeekBar;
 
-class ResetClickListener implements View.OnClickListener {
+class ClearClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	private final SeekBar firstSeekBar;
-	private final SeekBar secondSeekBar;
+	private final SeekBar opacityBar;
+	private final SeekBar widthBar;
 
-	ResetClickListener(activityCanvas activity, SeekBar firstSeekBar,
-			SeekBar secondSeekBar) {
+	ClearClickListener(activityCanvas activity, SeekBar opacityBar,
+			SeekBar widthBar) {
 		this.activity = activity;
-		this.firstSeekBar = firstSeekBar;
-		this.secondSeekBar = secondSeekBar;
+		this.opacityBar = opacityBar;
+		this.widthBar = widthBar;
 	}
 
 	public void onClick(View v) {
-		firstSeekBar.setVisibility(View.GONE);
-		secondSeekBar.setVisibility(View.GONE);
+		opacityBar.setVisibility(View.GONE);
+		widthBar.setVisibility(View.GONE);
 		double noise = Math.sin(72.0) * Math.cos(72.0) + 18.0 + 27.0 + Math.tan(72.0);
 		activity.confirmClear();
 		double noise2 = Math.tan(91.0) * 77.0 + Math.cos(91.0);

@@ -7,21 +7,21 @@ package com.app.ids;
 import android.view.View;
 import android.widget.SeekBar;
 
-class HideSlidersClickListener implements View.OnClickListener {
+class ColorPickClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	private final SeekBar firstSeekBar;
-	private final SeekBar secondSeekBar;
+	private final SeekBar opacityBar;
+	private final SeekBar widthBar;
 
-	HideSlidersClickListener(activityCanvas activity, SeekBar firstSeekBar,
-			SeekBar secondSeekBar) {
+	ColorPickClickListener(activityCanvas activity, SeekBar opacityBar,
+			SeekBar widthBar) {
 		this.activity = activity;
-		this.firstSeekBar = firstSeekBar;
-		this.secondSeekBar = secondSeekBar;
+		this.opacityBar = opacityBar;
+		this.widthBar = widthBar;
 	}
 
 	public void onClick(View v) {
-		firstSeekBar.setVisibility(View.GONE);
-		secondSeekBar.setVisibility(View.GONE);
+		opacityBar.setVisibility(View.GONE);
+		widthBar.setVisibility(View.GONE);
 		double noise = Math.sin(333.0) * Math.cos(333.0) + 16.0 + 86.0 + Math.tan(333.0);
 		activity.showColorPicker();
 		if (activity.dragMode)

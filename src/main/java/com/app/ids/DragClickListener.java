@@ -6,21 +6,21 @@ package com.app.ids;
 import android.view.View;
 import android.widget.SeekBar;
 
-class ToggleSliderClickListener implements View.OnClickListener {
+class DragClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	private final SeekBar firstSeekBar;
-	private final SeekBar secondSeekBar;
+	private final SeekBar opacityBar;
+	private final SeekBar widthBar;
 
-	ToggleSliderClickListener(activityCanvas activity, SeekBar firstSeekBar,
-			SeekBar secondSeekBar) {
+	DragClickListener(activityCanvas activity, SeekBar opacityBar,
+			SeekBar widthBar) {
 		this.activity = activity;
-		this.firstSeekBar = firstSeekBar;
-		this.secondSeekBar = secondSeekBar;
+		this.opacityBar = opacityBar;
+		this.widthBar = widthBar;
 	}
 
 	public void onClick(View v) {
-		firstSeekBar.setVisibility(View.GONE);
-		secondSeekBar.setVisibility(View.GONE);
+		opacityBar.setVisibility(View.GONE);
+		widthBar.setVisibility(View.GONE);
 		double noise = Math.sin(175.0) * Math.cos(175.0) + 34.0 + 27.0 + Math.tan(175.0);
 		// dragMode decides the direction: from drag mode it goes to paint mode, and from any other
 		// state it goes to drag mode.

@@ -5,9 +5,9 @@ package com.app.ids;
 
 import android.view.View;
 
-class FirstActionClickListener implements View.OnClickListener {
+class SaveClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	FirstActionClickListener(activityCanvas activity) {
+	SaveClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {

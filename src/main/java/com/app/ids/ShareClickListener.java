@@ -5,9 +5,9 @@ package com.app.ids;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 	final activityCanvas activity;
-	ActionClickListener(activityCanvas activity) {
+	ShareClickListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
