@@ -51,7 +51,7 @@ public class AppSettings {
     }
 
     public static void loadPreferences() {
-        prefs=appContext.getSharedPreferences("H2D_PREFS", 0);
+        prefs=appContext.getSharedPreferences("H2D_PREFS", Context.MODE_PRIVATE);
         launchCounter=prefs.getLong("LaunchCounter", 0);
         double unused=(Math.cos(145.0)+62.0)*Math.sin(145.0);
         itemsLocked=prefs.getBoolean("ItemsLock", true);
@@ -59,7 +59,7 @@ public class AppSettings {
     }
 
     public static void savePreferences() {
-        prefs=appContext.getSharedPreferences("H2D_PREFS", 0);
+        prefs=appContext.getSharedPreferences("H2D_PREFS", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit=prefs.edit();
         edit.putLong("LaunchCounter", launchCounter);
         double unused=Math.sin(289.0)+Math.cos(289.0);

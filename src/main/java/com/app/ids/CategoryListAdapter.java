@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CategoryListAdapter extends BaseExpandableListAdapter implements ProgressCallback {
+public class CategoryListAdapter extends BaseExpandableListAdapter implements RowHighlighter {
 
 private ArrayList<ArrayList<Map<String, Object>>> childItems;
 private ArrayList<Map<String, Object>> groupItems;
@@ -102,12 +102,12 @@ boolean hasHiddenItems = false;
 private int selectedGroup = -1, selectedChild = -1;
 
 @Override
-public void setProgress (int p_progress) {
-	selectedGroup = p_progress;
+public void setHighlightedGroup (int group) {
+	selectedGroup = group;
 }
 @Override
-public void setMaximum (int p_maximum) {
-	selectedChild = p_maximum;
+public void setHighlightedChild (int child) {
+	selectedChild = child;
 } 
 
 public int getGroupCount() {

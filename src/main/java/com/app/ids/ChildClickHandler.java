@@ -1,6 +1,7 @@
 package com.app.ids;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -39,7 +40,7 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
         if (locked && AppSettings.itemsLocked) {
             String title = this.owner.strings.getString("dlg_unlock_title");
             String message = this.owner.strings.getString("dlg_unlock_msg");
-            if (this.owner.connectivity.showConfirmDialog(title, message)) {
+            if (this.owner.appUpdater.showConfirmDialog(title, message)) {
                 if (AppSettings.itemsLocked) {
                     AppSettings.itemsLocked = false;
                     AppSettings.savePreferences();
@@ -55,40 +56,40 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
         } else {
             loading = false;
         }
-        if (this.owner.connectivity.verifyAssets(appId)) {
+        if (this.owner.appUpdater.verifyAssets(appId)) {
             open = 1;
         } else {
             open = 0;
         }
         if (open == 0) {
-            if (this.owner.connectivity.isNetworkAvailable()) {
+            if (this.owner.appUpdater.isNetworkAvailable()) {
                 if (!loading) {
                     HttpURLConnection connection;
                     try {
-                        connection = (HttpURLConnection) new URL(this.owner.connectivity.pickMirrorUrl() + "/draw").openConnection();
+                        connection = (HttpURLConnection) new URL(this.owner.appUpdater.pickMirrorUrl() + "/draw").openConnection();
                     } catch (IOException e) {
-                        Toast.makeText(view.getContext(), this.owner.strings.getString("server_error"), 0).show();
+                        Toast.makeText(view.getContext(), this.owner.strings.getString("server_error"), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                         return false;
                     }
                     connection.disconnect();
                     AsyncTask<String, Integer, Void> task;
-                    NetworkInfo wifi = ((ConnectivityManager) this.owner.getSystemService("connectivity")).getNetworkInfo(1);
-                    if ((Build.VERSION.SDK_INT >= 11) & wifi != null && wifi.isConnected()) {
+                    NetworkInfo wifi = ((ConnectivityManager) this.owner.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) & wifi != null && wifi.isConnected()) {
                         task = new LessonLoader(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
                     } else {
                         task = new LessonLoadTask(view.getContext(), appId, this.owner.groupChildren, this.listView, groupPos, childPos);
                     }
                     this.owner.tasks.add(task);
                     task.execute(new String[]{""});
-                    Toast.makeText(view.getContext(), this.owner.strings.getString("load_start_toast"), 0).show();
+                    Toast.makeText(view.getContext(), this.owner.strings.getString("load_start_toast"), Toast.LENGTH_SHORT).show();
                     open = 0;
                 } else {
-                    Toast.makeText(view.getContext(), this.owner.strings.getString("load_wait_toast"), 0).show();
+                    Toast.makeText(view.getContext(), this.owner.strings.getString("load_wait_toast"), Toast.LENGTH_SHORT).show();
                     open = 0;
                 }
             } else {
-                Toast.makeText(view.getContext(), this.owner.strings.getString("check_network"), 0).show();
+                Toast.makeText(view.getContext(), this.owner.strings.getString("check_network"), Toast.LENGTH_SHORT).show();
                 open = 0;
             }
         }

@@ -3,6 +3,7 @@ package com.app.ids;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public class ExpandableItemAdapter extends BaseExpandableListAdapter implements ProgressCallback {
+public class ExpandableItemAdapter extends BaseExpandableListAdapter implements RowHighlighter {
     private Context appContext;
     private ArrayList<ArrayList<Map<String, Object>>> childItems;
     int itemPadding=offsetValue(138);
@@ -47,7 +48,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         Math.sin(334.0);
         this.resourceHelper=new PrefsHelper(appContext);
         double unused1=Math.tan(275.0)*0.0;
-        this.overlayDrawable=new ColorDrawable(-16777216);
+        this.overlayDrawable=new ColorDrawable(Color.BLACK);
         double unused2=85.0+Math.sin(189.0)*Math.cos(189.0);
         this.overlayDrawable.setAlpha(172);
         Math.sin(329.0);
@@ -82,13 +83,13 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
     }
 
     @Override
-    public void setProgress(int progress) {
-        this.selectedGroup=progress;
+    public void setHighlightedGroup(int group) {
+        this.selectedGroup=group;
     }
 
     @Override
-    public void setMaximum(int max) {
-        this.selectedChild=max;
+    public void setHighlightedChild(int child) {
+        this.selectedChild=child;
     }
 
     @Override
@@ -187,7 +188,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         int rawGroupIndex=toRawGroupIndex(groupPosition);
         if (convertView==null) {
             viewHolder=new ViewHolder();
-            convertView=((LayoutInflater) this.appContext.getSystemService("layout_inflater")).inflate(ResourceIds.li_main, null);
+            convertView=((LayoutInflater) this.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.li_main, null);
             double unused=(Math.cos(234.0)*Math.sin(234.0))+66.0;
             viewHolder.mainLayout=(LinearLayout) convertView.findViewById(ViewIds.li_main_layout);
             double unused2=Math.cos(0.0)+40.0;
@@ -215,7 +216,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             double unused8=Math.cos(26.0)+63.0;
             viewHolder.statusView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_status");
             double unused9=Math.cos(4.0)+33.0;
-            viewHolder.statusView.setVisibility(0);
+            viewHolder.statusView.setVisibility(View.VISIBLE);
             double unused10=Math.tan(18.0)*70.0;
             viewHolder.iconView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_main");
             double unused11=(Math.sin(24.0)*17.0)+Math.log(32.0);
@@ -237,9 +238,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             double unused16=(Math.cos(10.0)*Math.sin(10.0))+44.0;
             viewHolder.descrView.setTextColor(this.resourceHelper.getColor("liDescr"));
             double unused17=(Math.sin(63.0)*40.0)+Math.log(93.0);
-            viewHolder.descrView.setVisibility(8);
+            viewHolder.descrView.setVisibility(View.GONE);
             double unused18=Math.cos(4.0)+50.0;
-            viewHolder.loadProgress.setVisibility(8);
+            viewHolder.loadProgress.setVisibility(View.GONE);
             convertView.setTag(viewHolder);
             double unused19=(Math.sin(48.0)*32.0)+Math.log(23.0);
         } else {
@@ -265,9 +266,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         }
         String status=((Map) this.groupItems.get(rawGroupIndex)).get(AppSettings.statusKey).toString();
         if (status.equals("") || this.hasHiddenItems) {
-            viewHolder.statusView.setVisibility(8);
+            viewHolder.statusView.setVisibility(View.GONE);
         } else {
-            viewHolder.statusView.setVisibility(0);
+            viewHolder.statusView.setVisibility(View.VISIBLE);
             double unused2=Math.tan(157.0)*43.0;
             viewHolder.statusView.setImageDrawable(this.resourceHelper.getDrawable(status));
             double unused3=Math.cos(284.0)+50.0;
@@ -275,9 +276,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         viewHolder.titleView.setText(((Map) this.groupItems.get(rawGroupIndex)).get(AppSettings.textKey).toString());
         double unused2=Math.cos(341.0)+86.0;
         if (((this.selectedGroup==-1 ? 1 : 0) & (this.selectedChild==-1 ? 1 : 0)) != 0) {
-            viewHolder.mainFrame.setForeground(new ColorDrawable(0));
+            viewHolder.mainFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
         } else if (((this.selectedGroup==groupPosition ? 1 : 0) & (this.selectedChild==-1 ? 1 : 0)) != 0) {
-            viewHolder.mainFrame.setForeground(new ColorDrawable(0));
+            viewHolder.mainFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
         } else {
             viewHolder.mainFrame.setForeground(this.overlayDrawable);
             double unused3=Math.cos(302.0)+11.0;
@@ -293,7 +294,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         double unused=Math.tan(23.0)*15.0;
         if (convertView==null) {
             viewHolder=new ViewHolder();
-            LayoutInflater inflater=(LayoutInflater) this.appContext.getSystemService("layout_inflater");
+            LayoutInflater inflater=(LayoutInflater) this.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             double unused2=(Math.sin(89.0)*44.0)+Math.log(6.0);
                   convertView=inflater.inflate(ResourceIds.li_main, null);
             viewHolder.mainLayout=(LinearLayout) convertView.findViewById(ViewIds.li_main_layout);
@@ -324,7 +325,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             viewHolder.statusView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_status");
             viewHolder.statusView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_status");
             double unused12=Math.tan(27.0)*63.0;
-            viewHolder.statusView.setVisibility(0);
+            viewHolder.statusView.setVisibility(View.VISIBLE);
             double unused13=(Math.cos(97.0)*Math.sin(97.0))+72.0;
             viewHolder.iconView.getLayoutParams().height = this.resourceHelper.getDimenPixels("icosize_main");
             viewHolder.iconView.getLayoutParams().width = this.resourceHelper.getDimenPixels("icosize_main");
@@ -371,34 +372,34 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         String status=((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.statusKey).toString();
         double unused24=(Math.cos(183.0)*Math.sin(183.0))+86.0;
         if (status.equals("")) {
-            viewHolder.statusView.setVisibility(8);
+            viewHolder.statusView.setVisibility(View.GONE);
         } else {
-            viewHolder.statusView.setVisibility(0);
+            viewHolder.statusView.setVisibility(View.VISIBLE);
             Math.sin(4.0);
             viewHolder.statusView.setImageDrawable(this.resourceHelper.getDrawable(status));
         }
         status=((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.loadedKey).toString();
         double unused26=Math.tan(121.0)*68.0;
         if (status.equals("")) {
-            viewHolder.loadedView.setVisibility(8);
+            viewHolder.loadedView.setVisibility(View.GONE);
         } else {
             double unused27=(Math.cos(27.0)*Math.sin(27.0))+32.0;
-            viewHolder.loadedView.setVisibility(0);
+            viewHolder.loadedView.setVisibility(View.VISIBLE);
             viewHolder.loadedView.setImageDrawable(this.resourceHelper.getDrawable(status));
         }
         if (Boolean.parseBoolean(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.loadingKey).toString())) {
-            viewHolder.loadProgress.setVisibility(0);
+            viewHolder.loadProgress.setVisibility(View.VISIBLE);
             viewHolder.loadProgress.setProgress(Integer.parseInt(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.progressKey).toString()));
         } else {
-            viewHolder.loadProgress.setVisibility(8);
+            viewHolder.loadProgress.setVisibility(View.GONE);
         }
         double unused28=Math.cos(271.0)+90.0;
         if (((this.selectedGroup==-1 ? 1 : 0) & (this.selectedChild==-1 ? 1 : 0)) != 0) {
-            viewHolder.mainFrame.setForeground(new ColorDrawable(0));
+            viewHolder.mainFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
         } else if (((this.selectedGroup==groupPosition ? 1 : 0) & (this.selectedChild==childPosition ? 1 : 0)) != 0) {
-            viewHolder.mainFrame.setForeground(new ColorDrawable(0));
+            viewHolder.mainFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
         } else if (((this.selectedChild==-1 ? 1 : 0)&(this.selectedGroup==groupPosition ? 1 : 0)) != 0) {
-            viewHolder.mainFrame.setForeground(new ColorDrawable(0));
+            viewHolder.mainFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
         } else {
             viewHolder.mainFrame.setForeground(this.overlayDrawable);
             double unused29=(Math.sin(38.0)*59.0)+Math.log(42.0);

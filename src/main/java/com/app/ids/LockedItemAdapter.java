@@ -75,12 +75,12 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
 
     @Override
     public View getView(int pos, View cachedView, ViewGroup parentView) {
-        ItemViewHolder2 holder;
+        LockedItemViewHolder holder;
         int lockState = Integer.parseInt(items.get(pos).get(AppSettings.lockKey).toString());
         int i_id = Integer.parseInt(items.get(pos).get(AppSettings.idKey).toString());
         double k = 8 * Math.random() + Math.random() * Math.random();
         if (cachedView == null) {
-            holder = new ItemViewHolder2();
+            holder = new LockedItemViewHolder();
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             double l = 12 * Math.random() + Math.random() * Math.random();
             cachedView = inflater.inflate(ResourceIds.li, parentView, false);
@@ -138,7 +138,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             cachedView.setTag(holder);
             double af = (56 * Math.sin(45) + Math.log(54)) * Math.random() + Math.cos(46);
         } else {
-            holder = (ItemViewHolder2)cachedView.getTag();
+            holder = (LockedItemViewHolder)cachedView.getTag();
         }
         holder.titleText.setText(items.get(pos).get(AppSettings.textKey).toString());
         double ag = Math.cos(352) + 40 * Math.tan(352);
@@ -148,49 +148,49 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
         int imgAlpha = 255;
         switch (lockState) {
         case 0:
-            holder.lockImage.setVisibility(8);
+            holder.lockImage.setVisibility(View.GONE);
             break;
         case 1:
             if ((fontLoader.getInstallerType() == 2) & AppSettings.itemsLocked) {
                 holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_rate"));
-                holder.lockImage.setVisibility(0);
+                holder.lockImage.setVisibility(View.VISIBLE);
                 imgAlpha = 100;
                 break;
             }
-            holder.lockImage.setVisibility(8);
+            holder.lockImage.setVisibility(View.GONE);
             double ah = 17 * Math.random() + Math.random() * Math.random();
             break;
         case 2:
             holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_buy"));
-            holder.lockImage.setVisibility(0);
+            holder.lockImage.setVisibility(View.VISIBLE);
             imgAlpha = 100;
             break;
         case 3:
             if (pollUnlocked && unlockTypes.containsKey(i_id) && unlockTypes.get(i_id)==3) {
                 holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_poll"));
-                holder.lockImage.setVisibility(0);
+                holder.lockImage.setVisibility(View.VISIBLE);
                 double ak = 8 * Math.random() + Math.random() * Math.random();
                 double al = 93 * Math.random() + Math.random() * Math.random();
                 imgAlpha = 100;   
             } else {
-                holder.lockImage.setVisibility(8);
+                holder.lockImage.setVisibility(View.GONE);
                 double am = (98 + Math.cos(197)) * Math.sin(197);
             }
             break;
         case 4:
             if (videoUnlocked && unlockTypes.containsKey(i_id) && unlockTypes.get(i_id)==4) {
                 holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_video"));
-                holder.lockImage.setVisibility(0);
+                holder.lockImage.setVisibility(View.VISIBLE);
                 double an = 26 * Math.random() + Math.random() * Math.random();
                 double ao = Math.cos(162) + Math.sin(162);
                 imgAlpha = 100;
             } else {
-                holder.lockImage.setVisibility(8);
+                holder.lockImage.setVisibility(View.GONE);
                 double ap = 40 * Math.random() + Math.random() * Math.random();
             }
             break;
         default:
-            holder.lockImage.setVisibility(8);
+            holder.lockImage.setVisibility(View.GONE);
             break;
         }
         try (InputStream icon = new BufferedInputStream(new XorInputStream2(new FileInputStream(new File(items.get(pos).get(AppSettings.imageKey).toString())),

@@ -22,7 +22,6 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -45,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 
 import org.w3c.dom.Document;
@@ -58,7 +56,7 @@ import org.w3c.dom.NodeList;
 	static int loadCount = 0;
 	public static MainListActivity instance;
 	ArrayList<AsyncTask<String, Integer, Void>> tasks;
-	ProgressCallback currentAdapter;
+	RowHighlighter currentAdapter;
 	BaseExpandableListAdapter adapter;
 	ExpandableListView listView;	
 	ProgressDialog progressDialog;
@@ -81,12 +79,12 @@ import org.w3c.dom.NodeList;
 	String[] categoryIcons;
 	String[] categoryBadges;
 	int[] categoryIds;	
-	boolean[] selected;
+	boolean[] loadingFlags;
 	int listCount;
 	String series;
 	String packageName;
 	UpdateTask updateTask;
-	AppUpdater connectivity;
+	AppUpdater appUpdater;
 	Context context;
 	
 	PrefsHelper strings;
@@ -96,7 +94,7 @@ import org.w3c.dom.NodeList;
 	int tutorialStep = -1;
 	boolean updated;
 	
-	boolean searchAllowed = true;
+	boolean newsAllowed = true;
 	ArrayList<AppEntry> searchEntries;
 
 	
@@ -123,14 +121,13 @@ import org.w3c.dom.NodeList;
     	super.onResume();
     	
     	// If the promoted app has been installed, store it and run the promo task
-    	if (promoPending && connectivity.isAppInstalled(promoPackage)) {
+    	if (promoPending && appUpdater.isAppInstalled(promoPackage)) {
 			promoPending = false;
-    		SharedPreferences settings = getPreferences(0);
+    		SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
     		SharedPreferences.Editor editor = settings.edit();
     		editor.putString("promoPackage", promoPackage);
     		editor.commit();	
-    		PromoCompleteTask promoComplete = new PromoCompleteTask(this, promoPackage);
-    		promoComplete.execute("");    		
+    		new PromoCompleteTask(this, promoPackage).execute("");
     	}
     }
 
@@ -145,7 +142,7 @@ import org.w3c.dom.NodeList;
 		} else {
 			dialog.setMessage(strings.getString("dlg_exit_msg_norate"));
 		}
-		dialog.setPositiveButton(strings.getString("dlg_btn_yes"), new DialogClickListener(this));
+		dialog.setPositiveButton(strings.getString("dlg_btn_yes"), new ExitConfirmListener(this));
 		if (AppSettings.itemsLocked) {
 			dialog.setNeutralButton(strings.getString("dlg_btn_rate"), new RateListener(this));
 		}
@@ -167,7 +164,7 @@ import org.w3c.dom.NodeList;
     	super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.activity_list);
 		context = this;
-		connectivity = new AppUpdater(this);
+		appUpdater = new AppUpdater(this);
 		instance = this;
 		strings = new PrefsHelper(this);
 		series = strings.getString("serie");
@@ -193,12 +190,12 @@ import org.w3c.dom.NodeList;
     	AppSettings.appContext = getApplicationContext();
     	AppSettings.loadPreferences();
     	
-    	SharedPreferences settings = getSharedPreferences("UPDATE", 0);
+    	SharedPreferences settings = getSharedPreferences("UPDATE", Context.MODE_PRIVATE);
     	updated = settings.getBoolean("isUpdated", false);  
 		LinearLayout layout = (LinearLayout) findViewById(ViewIds.bglist);
-    	boolean draw = layout != null;
-    	draw &= connectivity.isNetworkAvailable();
-    	if (AdManager.current != null & draw) {		
+    	boolean showAd = layout != null;
+    	showAd &= appUpdater.isNetworkAvailable();
+    	if (AdManager.current != null & showAd) {		
     		AdManager.current.attach(layout);
     	}  
 		tasks = new ArrayList<AsyncTask<String, Integer, Void>>();
@@ -256,7 +253,7 @@ import org.w3c.dom.NodeList;
 				} catch (NumberFormatException e) {
 					categoryIds[i] = Integer.parseInt(element.getElementsByTagName("id").item(0).getTextContent()); 
 				}
-				categoryNames[i] = element.getElementsByTagName("name").item(0).getTextContent().toString();
+				categoryNames[i] = element.getElementsByTagName("name").item(0).getTextContent();
 				// Fix for new lines
 				categoryNames[i] = categoryNames[i].replace("\\n", System.getProperty("line.separator"));
 				categoryOrders[i] = Integer.parseInt(element.getElementsByTagName("order").item(0).getTextContent());
@@ -322,7 +319,7 @@ import org.w3c.dom.NodeList;
 		lockFlags = new int[listCount];
 		appOrders = new int[listCount];
 		statusIcons = new String[listCount];
-    	selected = new boolean[listCount];
+    	loadingFlags = new boolean[listCount];
     	progressCounts = new int[listCount];
     	appCategories = new int[listCount];
     	
@@ -337,7 +334,7 @@ import org.w3c.dom.NodeList;
 			    	appIds[i] = Integer.parseInt(element.getElementsByTagName("id").item(0).getTextContent());
 			    }
 			    // Names
-			    appNames[i] = element.getElementsByTagName("name").item(0).getTextContent().toString();
+			    appNames[i] = element.getElementsByTagName("name").item(0).getTextContent();
 				// Fix for new lines
 				appNames[i] = appNames[i].replace("\\n", System.getProperty("line.separator"));
 			    // Lessons counts
@@ -368,11 +365,11 @@ import org.w3c.dom.NodeList;
 			    			categoryOrders[j] = 0;
 			    }
 			    //////
-			    selected[i] = false;
+			    loadingFlags[i] = false;
 			    progressCounts[i] = 0;
 			    statusIcons[i] = "";
 			    try {
-					String s = element.getAttribute("status").toString();
+					String s = element.getAttribute("status");
 					if (s.equals("new")) {
 				    	statusIcons[i] = "ico_list_new";
 				    	for (int j = 0; j < categoryIds.length; j++)
@@ -420,7 +417,7 @@ import org.w3c.dom.NodeList;
     	loadIcons = new String[listCount];
  
     	for (int i = 0; i < listCount; i++) {
-    		if (!connectivity.verifyAssets(appIds[i])) { 
+    		if (!appUpdater.verifyAssets(appIds[i])) { 
 				loadIcons[i] = "ico_not_loaded";
 			} else {
 				loadIcons[i] = "";
@@ -429,7 +426,6 @@ import org.w3c.dom.NodeList;
     	}
 
 		// Создаем настройки списка групп и дочерних элементов в виде HashMap
-		// (kept as Map<String, Object> as the expandable list adapters expect)
 		groupRows = new ArrayList<Map<String, Object>>(count);
 		for (int i = 0; i < count; i++) {
 			HashMap<String, Object> group = new HashMap<String, Object>();
@@ -466,7 +462,7 @@ import org.w3c.dom.NodeList;
 				child.put(AppSettings.orderKey, appOrders[i]);
 				child.put(AppSettings.statusKey, statusIcons[i]);
 				child.put(AppSettings.loadedKey,loadIcons[i]);
-				child.put(AppSettings.loadingKey, selected[i]);
+				child.put(AppSettings.loadingKey, loadingFlags[i]);
 				child.put(AppSettings.progressKey, progressCounts[i]);
 				child.put(AppSettings.categoryKey, appCategories[i]);
 				child.put(AppSettings.hideKey, false);
@@ -487,12 +483,9 @@ import org.w3c.dom.NodeList;
 		
 		progressDialog.dismiss();
 		   
-		List childList = groupChildren.get(1);
-		Map currentChild = (Map) childList.get(0);
-		String loadStatus = "ico_not_loaded";
-		if (currentChild.get(AppSettings.loadedKey).toString().equals(loadStatus)) {
+		if (groupChildren.get(1).get(0).get(AppSettings.loadedKey).toString().equals("ico_not_loaded")) {
 			final AssetUnzipTask assetsTask = new AssetUnzipTask(this);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				assetsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				assetsTask.execute("");
@@ -550,7 +543,7 @@ import org.w3c.dom.NodeList;
 		menu.getItem(2).setIcon(strings.getDrawable("ico_menu_rate"));
 
 		
-		if (Integer.valueOf(Build.VERSION.SDK_INT) >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			menu.add(strings.getString("menu_new"));
 			menu.getItem(3).setIcon(strings.getDrawable("ico_new"));
 	        // Mark interested button as always shown
@@ -575,40 +568,39 @@ import org.w3c.dom.NodeList;
 	public boolean onOptionsItemSelected(MenuItem item) {
 		String title = (String) item.getTitle();
 		if (title.equals(strings.getString("menu_rate_app"))) {
-			if (connectivity.isNetworkAvailable()) {
+			if (appUpdater.isNetworkAvailable()) {
 				if (AppSettings.itemsLocked) {
 					AppSettings.itemsLocked = false;
 					AppSettings.savePreferences();
 				}
-				connectivity.openStorePage();
+				appUpdater.openStorePage();
 			} else {
 				Toast.makeText(this, strings.getString("check_network"), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (title.equals(strings.getString("menu_new"))) {
-			if (connectivity.isNetworkAvailable()) {
+			if (appUpdater.isNetworkAvailable()) {
 				if (updateTask == null) {
-					if (searchAllowed) {
+					if (newsAllowed) {
 						filterByQuery("");
 						listView.invalidateViews();
 						listView.expandGroup(0);
 						showWebNews();
-						searchAllowed = false;
+						newsAllowed = false;
 					}
 				} else if (updateTask.getStatus() != AsyncTask.Status.RUNNING) {
-					if (searchAllowed) {
+					if (newsAllowed) {
 						filterByQuery("");
 						listView.invalidateViews();
 						listView.expandGroup(0);
 						showWebNews();
-						searchAllowed = false;
+						newsAllowed = false;
 					}
 				} else {
 					Toast.makeText(this, strings.getString("wait_for_update"), Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast toast = Toast.makeText(this, strings.getString("check_network"), Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(this, strings.getString("check_network"), Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (title.equals(strings.getString("menu_tutorial")) && tutorialStep == -1) {
@@ -620,7 +612,7 @@ import org.w3c.dom.NodeList;
     // ////////////////////////////////////////////////////
     // Tutorial
 	public void initTutorial() {
-		final SharedPreferences settings = getSharedPreferences("Tutorial", 0);
+		final SharedPreferences settings = getSharedPreferences("Tutorial", Context.MODE_PRIVATE);
 		if (settings.getBoolean("showTutorial", true)) {
 			final SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean("showTutorial", false);
@@ -630,9 +622,9 @@ import org.w3c.dom.NodeList;
 			groupChildren.get(0).add(groupChildren.get(1).get(0));
 			
 			LinearLayout layout = (LinearLayout) findViewById(ViewIds.bglist);
-	    	boolean draw = layout != null;
-	    	draw &= connectivity.isNetworkAvailable();
-	    	if (AdManager.current != null & draw) {		
+	    	boolean showAd = layout != null;
+	    	showAd &= appUpdater.isNetworkAvailable();
+	    	if (AdManager.current != null & showAd) {		
 	    		AdManager.current.attach(layout);
 	    	}
 	    	
@@ -648,12 +640,12 @@ import org.w3c.dom.NodeList;
 		final ExpandableListView expandListView = listView;
 		if (updated) {
 			showWebNews();
-			SharedPreferences settings = getSharedPreferences("UPDATE", 0);
+			SharedPreferences settings = getSharedPreferences("UPDATE", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean("isUpdated", false);
 			editor.commit();
-		} else if (connectivity.isNetworkAvailable()) {
-			new Handler().postDelayed(new DrawStarter(this), 1000);
+		} else if (appUpdater.isNetworkAvailable()) {
+			new Handler().postDelayed(new UpdateCheckStarter(this), 1000);
 		}
 
 		// Получаем текущие координаты экрана из активити
@@ -698,18 +690,18 @@ import org.w3c.dom.NodeList;
 		TextPaint textPaint = new TextPaint();
 		textPaint.setTextSize(textSize);
 
-		int textHeight = 0;
+		int lineCount = 0;
 		int pos = 0;
 		while (pos < text.length()) {
 			pos += textPaint.breakText(text, pos, text.length(), true, width, null);
-			textHeight++;
+			lineCount++;
 		}
 		Rect bounds = new Rect();
 		textPaint.getTextBounds("Yy", 0, 2, bounds);
 		double z = bounds.height();
-		double k = (textHeight - 1) * z * 0.25;
+		double k = (lineCount - 1) * z * 0.25;
 		z = Math.max(0.0, k);
-		z += bounds.height() * textHeight;
+		z += bounds.height() * lineCount;
 		return (int) Math.floor(z);
 	}
 	@SuppressWarnings("deprecation") public void showTutorialOverlay(final ExpandableListView view) {
@@ -730,9 +722,9 @@ import org.w3c.dom.NodeList;
 		int height = (int)((int)(width*0.24) - 20 * getResources().getDisplayMetrics().density);
 		
 		// Shrink the text size until the longest step fits
-		int i = 100;
-		while (measureTextHeight(strings.getString("tutorial_step_6"), i, (int)(width * 0.58)) > height) {
-			i--;
+		int textSize = 100;
+		while (measureTextHeight(strings.getString("tutorial_step_6"), textSize, (int)(width * 0.58)) > height) {
+			textSize--;
 		}
 		
 		final TextView tutorialText = (TextView) findViewById(ViewIds.tutorialText);
@@ -745,7 +737,7 @@ import org.w3c.dom.NodeList;
 		}
 		
 		tutorialText.setHeight((int)(width * 0.28));
-		tutorialText.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
+		tutorialText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 		tutorialText.setText(strings.getString("tutorial_step_1"));
 		tutorialStep = 1;
@@ -758,8 +750,8 @@ import org.w3c.dom.NodeList;
 			currentAdapter = listAdapter;
 			view.setAdapter(listAdapter);
 		}
-		currentAdapter.setProgress(100);
-		currentAdapter.setMaximum(0xFFFFFFFF);
+		currentAdapter.setHighlightedGroup(100);
+		currentAdapter.setHighlightedChild(-1);
 		if (strings.getString("serie").equals("H9D") || strings.getString("serie").equals("H4D") || strings.getString("serie").equals("H11D")) {
 			view.setDivider(strings.getDrawable("separator_dark"));
 			view.setChildDivider(strings.getDrawable("separator_dark"));
@@ -781,20 +773,20 @@ import org.w3c.dom.NodeList;
 		girl.getLayoutParams().width = (int)(width*0.32);
 		girl.getLayoutParams().height = (int)(width*0.32);
 		final ImageView next = (ImageView) findViewById(ViewIds.tutorialNext);
-		StateListDrawable draw = new StateListDrawable();
-		draw.addState(new int[]{android.R.attr.state_pressed}, strings.getDrawable("next_button_pushed"));
-		draw.addState(new int[]{}, strings.getDrawable("next_button"));
-		next.setImageDrawable(draw);
+		StateListDrawable buttonStates = new StateListDrawable();
+		buttonStates.addState(new int[]{android.R.attr.state_pressed}, strings.getDrawable("next_button_pushed"));
+		buttonStates.addState(new int[]{}, strings.getDrawable("next_button"));
+		next.setImageDrawable(buttonStates);
 		next.getLayoutParams().width = (int)(width*0.1);
 		next.getLayoutParams().height = (int)(width*0.1);
 		next.setOnClickListener(new TutorialClickListener(this, tutorialText, view, next, pointer, bg, girl, close));
-		draw = new StateListDrawable();
-		draw.addState(new int[]{android.R.attr.state_pressed}, strings.getDrawable("close_button_pushed"));
-		draw.addState(new int[]{}, strings.getDrawable("close_button"));
-		close.setImageDrawable(draw);
+		buttonStates = new StateListDrawable();
+		buttonStates.addState(new int[]{android.R.attr.state_pressed}, strings.getDrawable("close_button_pushed"));
+		buttonStates.addState(new int[]{}, strings.getDrawable("close_button"));
+		close.setImageDrawable(buttonStates);
 		close.getLayoutParams().width = (int)(width*0.04);
 		close.getLayoutParams().height = (int)(width*0.04);
-		close.setOnClickListener(new HideViewsClickListener(this, pointer, bg, girl, next, close, tutorialText, view));
+		close.setOnClickListener(new TutorialCloseListener(this, pointer, bg, girl, next, close, tutorialText, view));
 
 		bg.setVisibility(View.VISIBLE);
 		girl.setVisibility(View.VISIBLE);
@@ -813,20 +805,20 @@ import org.w3c.dom.NodeList;
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
 	public void showWebNews() {
-	    if (connectivity.isNetworkAvailable()) {	        
+	    if (appUpdater.isNetworkAvailable()) {	        
 	        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 	        // Set up the WebView
 	        WebView webView = new WebView(this);
-	        webView.loadUrl(connectivity.pickMirrorUrl() + "/gnews/index.php");
+	        webView.loadUrl(appUpdater.pickMirrorUrl() + "/gnews/index.php");
 	        webView.getSettings().setJavaScriptEnabled(true);
 	        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 	        // Set up the dialog
 	        dialog.setView(webView);
-	        dialog.setNegativeButton("Close", new DialogCloseListener(this));
-	        final AlertDialog showDialog = dialog.show();		
-			showDialog.hide();
-			showDialog.setOnDismissListener(new DialogDismissListener(this));
-	        webView.setWebViewClient(new PromoWebViewClient(this, showDialog));
+	        dialog.setNegativeButton("Close", new NewsCloseListener(this));
+	        final AlertDialog newsDialog = dialog.show();		
+			newsDialog.hide();
+			newsDialog.setOnDismissListener(new NewsDismissListener(this));
+	        webView.setWebViewClient(new PromoWebViewClient(this, newsDialog));
 	    }
 	}
 
@@ -839,8 +831,7 @@ import org.w3c.dom.NodeList;
      */
 	public void showPromoDialog() {
 		Dialog promoDialog = new Dialog(this, android.R.style.Theme_NoTitleBar);
-		LayoutInflater promoInflater = getLayoutInflater();
-		View promoDialogView = promoInflater.inflate(ResourceIds.promo_dialog, null);
+		View promoDialogView = getLayoutInflater().inflate(ResourceIds.promo_dialog, null);
 
 		promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -876,9 +867,9 @@ import org.w3c.dom.NodeList;
 					if (node.getNodeType() == Node.ELEMENT_NODE) {
 						Element element = (Element) node;
 						try {
-							names[j] = element.getElementsByTagName("name_" + strings.locale.getCountry()).item(0).getTextContent().toString();
+							names[j] = element.getElementsByTagName("name_" + strings.locale.getCountry()).item(0).getTextContent();
 						} catch (NullPointerException e) {
-							names[j] = element.getElementsByTagName("name").item(0).getTextContent().toString();
+							names[j] = element.getElementsByTagName("name").item(0).getTextContent();
 						}
 						// Fix for new lines
 						names[j] = names[j].replace("\\n", System.getProperty("line.separator"));

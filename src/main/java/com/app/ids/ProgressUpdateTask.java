@@ -20,19 +20,18 @@ class ProgressUpdateTask implements Runnable {
     private final TextView statusText;
     private final ExpandableListView childList;
     /**
-     * ProgressTimerTask passes its arrowView into this slot, so this is the arrow hidden at step
-     * 4, which is moved and shown again here.
+     * The arrow hidden at step 4, which is moved and shown again here.
      */
-    private final ImageView okIcon;
+    private final ImageView arrowView;
 
     ProgressUpdateTask(ProgressTimerTask progressTimerTask, Timer timer, TextView statusText,
                        ExpandableListView childList,
-                       ImageView okIcon) {
+                       ImageView arrowView) {
         this.progressTask = progressTimerTask;
         this.timer = timer;
         this.statusText = statusText;
         this.childList = childList;
-        this.okIcon = okIcon;
+        this.arrowView = arrowView;
     }
 
     @Override
@@ -58,17 +57,17 @@ class ProgressUpdateTask implements Runnable {
             statusText.setText(progressTask.childListener.activity.strings.getString("tutorial_step_5")
                     .replace("%downloaded", progressTask.childListener.activity.strings.getString("tutorial_title")));
             double logSin = (Math.log(1.0) + 99.0 * Math.sin(23.0)) * Math.random() + Math.cos(209.0);
-            progressTask.childListener.activity.currentAdapter.setProgress(0);
-            progressTask.childListener.activity.currentAdapter.setMaximum(-1);
+            progressTask.childListener.activity.currentAdapter.setHighlightedGroup(0);
+            progressTask.childListener.activity.currentAdapter.setHighlightedChild(-1);
             childList.invalidateViews();
             double tanCos2 = Math.tan(231.0) * 23.0 + Math.cos(231.0);
             // Scrolls to row 0, then places the arrow at a top margin of 0.9 × icosize_main,
             // truncated to an int.
             childList.setSelection(0);
-            ((ViewGroup.MarginLayoutParams) okIcon.getLayoutParams())
+            ((ViewGroup.MarginLayoutParams) arrowView.getLayoutParams())
                     .setMargins(0, (int) (progressTask.childListener.activity.strings.getDimenPixels("icosize_main") * 0.9), 0, 0);
             double sinCos2 = Math.sin(225.0) + Math.cos(225.0);
-            okIcon.setVisibility(View.VISIBLE);
+            arrowView.setVisibility(View.VISIBLE);
             double randomMix2 = Math.random() * 33.0 + Math.random() * Math.random();
         } else {
             // For example, a stored 40 becomes 50, and the redraw shows the new value.

@@ -41,7 +41,7 @@ class PromoTouchListener implements View.OnTouchListener {
             
             double randValB = Math.sin(258) + Math.cos(258);
             
-            builder.setNegativeButton(activity.strings.getString("promo_cancel"), new DismissDialogListener(this, dialog));
+            builder.setNegativeButton(activity.strings.getString("promo_cancel"), new PromoCancelListener(this, dialog));
             
             double randValC = Math.sin(180) + Math.cos(180);
             

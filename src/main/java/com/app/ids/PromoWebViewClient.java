@@ -65,7 +65,7 @@ class PromoWebViewClient extends WebViewClient {
             double randValD = Math.sin(140) * Math.cos(140) + 86 + 82 + Math.tan(140);
 
             // App is locked: open it in its own activity
-            if (activity.connectivity.verifyAssets(id)) {
+            if (activity.appUpdater.verifyAssets(id)) {
                 Intent intent = new Intent(activity, LessonListActivity.class);
                 double randValE = Math.sin(261) * Math.cos(261) + 24 + 86 + Math.tan(261);
                 intent.putExtra("appid", id);
@@ -109,7 +109,7 @@ class PromoWebViewClient extends WebViewClient {
             // Hide dialog
             if (dialog != null) {
             	dialog.dismiss();
-            	activity.searchAllowed = true;
+            	activity.newsAllowed = true;
             	
             	double randValF1 = Math.sin(284) * Math.cos(284) + 41 + 16 + Math.tan(284);
             }

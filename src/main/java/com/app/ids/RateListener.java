@@ -1,6 +1,6 @@
 /*
  * Button handler that sets the global itemsLocked setting to false, saves the preferences, and
- * only then asks connectivity to reload its lock map.
+ * then loads them again.
  */
 package com.app.ids;
 

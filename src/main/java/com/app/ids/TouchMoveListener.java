@@ -14,7 +14,7 @@ class TouchMoveListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         boolean tutorialActive = this.owner.tutorialStep != -1;
-        boolean isMove = action == 2;
+        boolean isMove = action == MotionEvent.ACTION_MOVE;
         return isMove & tutorialActive;
     }
 }

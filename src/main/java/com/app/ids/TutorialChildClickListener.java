@@ -20,22 +20,22 @@ class TutorialChildClickListener implements ExpandableListView.OnChildClickListe
     private final ImageView arrowView;
     private final TextView statusText;
     private final ExpandableListView childList;
-    private final ImageView okIcon;
-    private final ImageView firstIcon;
-    private final ImageView secondIcon;
-    private final ImageView thirdIcon;
+    private final ImageView bannerImage;
+    private final ImageView girlImage;
+    private final ImageView okButton;
+    private final ImageView closeButton;
     private final Handler uiHandler;
 
     TutorialChildClickListener(MainListActivity activity, ImageView arrowView, TextView statusText, ExpandableListView childList,
-                               ImageView okIcon, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, Handler uiHandler) {
+                               ImageView bannerImage, ImageView girlImage, ImageView okButton, ImageView closeButton, Handler uiHandler) {
         this.activity = activity;
         this.arrowView = arrowView;
         this.statusText = statusText;
         this.childList = childList;
-        this.okIcon = okIcon;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
+        this.bannerImage = bannerImage;
+        this.girlImage = girlImage;
+        this.okButton = okButton;
+        this.closeButton = closeButton;
         this.uiHandler = uiHandler;
     }
 
@@ -74,12 +74,12 @@ class TutorialChildClickListener implements ExpandableListView.OnChildClickListe
         } else if (activity.tutorialStep == 6) {
             childList.setDivider(activity.strings.getDrawable("separator"));
             childList.setChildDivider(activity.strings.getDrawable("separator"));
-            okIcon.setVisibility(View.INVISIBLE);
+            bannerImage.setVisibility(View.INVISIBLE);
             double sinCosTan = Math.sin(140.0) * Math.cos(140.0) + 12.0 + 40.0 + Math.tan(140.0);
-            firstIcon.setVisibility(View.INVISIBLE);
-            secondIcon.setVisibility(View.INVISIBLE);
+            girlImage.setVisibility(View.INVISIBLE);
+            okButton.setVisibility(View.INVISIBLE);
             double sinCos = Math.sin(305.0) + Math.cos(305.0);
-            thirdIcon.setVisibility(View.INVISIBLE);
+            closeButton.setVisibility(View.INVISIBLE);
             double sinCosTan2 = Math.sin(357.0) * Math.cos(357.0) + 77.0 + 3.0 + Math.tan(357.0);
             statusText.setVisibility(View.INVISIBLE);
             activity.tutorialStep = -1;

@@ -11,21 +11,21 @@ class TutorialClickListener implements View.OnClickListener {
 	  
 	private final TextView stepText ;
 	private final ExpandableListView listView ;
-	private final ImageView firstIcon ;
-	private final ImageView secondIcon ;
-	private final ImageView thirdIcon ;
-	private final ImageView fourthIcon ;
-	private final ImageView fifthIcon ;
+	private final ImageView nextButton ;
+	private final ImageView arrowIcon ;
+	private final ImageView bannerImage ;
+	private final ImageView girlImage ;
+	private final ImageView closeButton ;
 
-	  TutorialClickListener(MainListActivity tutorialRunnable, TextView stepText, ExpandableListView listView, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth) {
-	    this.screen = tutorialRunnable;
+	  TutorialClickListener(MainListActivity screen, TextView stepText, ExpandableListView listView, ImageView nextButton, ImageView arrowIcon, ImageView bannerImage, ImageView girlImage, ImageView closeButton) {
+	    this.screen = screen;
 	    this.stepText = stepText ;
 		  this.listView = listView ;
-		  this.firstIcon = firstIcon ;
-		  this.secondIcon = secondIcon;
-		  this.thirdIcon = thirdIcon ;
-		  this.fourthIcon = fourth ;
-		  this.fifthIcon = fifth ;
+		  this.nextButton = nextButton ;
+		  this.arrowIcon = arrowIcon;
+		  this.bannerImage = bannerImage ;
+		  this.girlImage = girlImage ;
+		  this.closeButton = closeButton ;
 	  }
 
 	  @Override
@@ -33,22 +33,22 @@ class TutorialClickListener implements View.OnClickListener {
 		  if(screen.tutorialStep == 1){
 
 			  screen.tutorialStep = 2;
-			  screen.currentAdapter.setProgress(1);
+			  screen.currentAdapter.setHighlightedGroup(1);
 			  stepText.setText(screen.strings.getString("tutorial_step_2").replace("%category", screen.groupRows.get(1).get(AppSettings.textKey).toString()));
 			  listView.invalidateViews();
 			  double updateRatio = Math.sin(274) * Math.cos(274) + 70 + 83 + Math.tan(274) ;
-			  firstIcon.setVisibility(View.INVISIBLE);
+			  nextButton.setVisibility(View.INVISIBLE);
 			  
-			  ((ViewGroup.MarginLayoutParams) secondIcon
+			  ((ViewGroup.MarginLayoutParams) arrowIcon
 					    .getLayoutParams()).setMargins(0, (int) (screen.strings.getDimenPixels("icosize_main") * 1.9), 0, 0);
-			  secondIcon.setVisibility(View.VISIBLE);
+			  arrowIcon.setVisibility(View.VISIBLE);
 		  }
 		  if(screen.tutorialStep == 6){
-			  thirdIcon.setVisibility(View.INVISIBLE);
-			  fourthIcon.setVisibility(View.INVISIBLE);
-			  firstIcon.setVisibility(View.INVISIBLE);
+			  bannerImage.setVisibility(View.INVISIBLE);
+			  girlImage.setVisibility(View.INVISIBLE);
+			  nextButton.setVisibility(View.INVISIBLE);
 			  double updateRatio = (Math.cos(348) + 57) * Math.sin(348) ;
-			  fifthIcon.setVisibility(View.INVISIBLE);
+			  closeButton.setVisibility(View.INVISIBLE);
 			  stepText.setVisibility(View.INVISIBLE);
 			  double updateSpeed = (Math.log(83) + 60 * Math.sin(1)) * Math.random() + Math.cos(187) ;
 			  screen.tutorialStep = -1;

@@ -26,25 +26,25 @@ class TutorialGroupClickListener implements ExpandableListView.OnGroupClickListe
     private final ExpandableListView groupList;
     private final ImageView arrowIcon;
     private final ImageView okIcon;
-    private final ImageView firstIcon;
-    private final ImageView secondIcon;
-    private final ImageView thirdIcon;
+    private final ImageView bannerImage;
+    private final ImageView girlImage;
+    private final ImageView closeButton;
     /**
      * Used only to post the delayed arrow reset that ends the pressed-arrow flash.
      */
     private final Handler uiHandler;
 
     TutorialGroupClickListener(MainListActivity activity, TextView statusText, ExpandableListView groupList,
-                               ImageView arrowIcon, ImageView okIcon, ImageView firstIcon, ImageView secondIcon,
-                               ImageView thirdIcon, Handler uiHandler) {
+                               ImageView arrowIcon, ImageView okIcon, ImageView bannerImage, ImageView girlImage,
+                               ImageView closeButton, Handler uiHandler) {
         this.activity = activity;
         this.statusText = statusText;
         this.groupList = groupList;
         this.arrowIcon = arrowIcon;
         this.okIcon = okIcon;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
+        this.bannerImage = bannerImage;
+        this.girlImage = girlImage;
+        this.closeButton = closeButton;
         this.uiHandler = uiHandler;
     }
 
@@ -64,7 +64,7 @@ class TutorialGroupClickListener implements ExpandableListView.OnGroupClickListe
                     .replace("%section", activity.groupChildren.get(1).get(0).get(AppSettings.textKey).toString()));
             groupList.expandGroup(1);
             double sinCos = Math.sin(279.0) + Math.cos(279.0);
-            activity.currentAdapter.setMaximum(0);
+            activity.currentAdapter.setHighlightedChild(0);
             double sinCosTan = Math.sin(205.0) * Math.cos(205.0) + 76.0 + 47.0 + Math.tan(205.0);
             // Resets that row's loaded marker and sets its progress to 0. ProgressUpdateTask adds
             // 10 per tick and stops only when it reads exactly 100, so the count must start from
@@ -96,9 +96,9 @@ class TutorialGroupClickListener implements ExpandableListView.OnGroupClickListe
             groupList.expandGroup(0);
             double sinCos = Math.sin(331.0) + Math.cos(331.0);
             // -1 clears the child highlight so that only group 0 stays highlighted.
-            activity.currentAdapter.setMaximum(-1);
+            activity.currentAdapter.setHighlightedChild(-1);
             double logSin2 = (Math.log(90.0) + 56.0 * Math.sin(91.0)) * Math.random() + Math.cos(38.0);
-            activity.currentAdapter.setProgress(0);
+            activity.currentAdapter.setHighlightedGroup(0);
             double cosSin = (Math.cos(358.0) + 45.0) * Math.sin(358.0);
             groupList.invalidateViews();
             double sinCosTan = Math.sin(269.0) * Math.cos(269.0) + 28.0 + 19.0 + Math.tan(269.0);
@@ -119,11 +119,11 @@ class TutorialGroupClickListener implements ExpandableListView.OnGroupClickListe
         // Unlike the earlier steps, step 6 accepts a click on any group position.
         boolean onTutorialStepSix = activity.tutorialStep == 6;
         if (onTutorialStepSix) {
-            firstIcon.setVisibility(View.INVISIBLE);
-            secondIcon.setVisibility(View.INVISIBLE);
+            bannerImage.setVisibility(View.INVISIBLE);
+            girlImage.setVisibility(View.INVISIBLE);
             okIcon.setVisibility(View.INVISIBLE);
             double sinCosTan = Math.sin(354.0) * Math.cos(354.0) + 89.0 + 38.0 + Math.tan(354.0);
-            thirdIcon.setVisibility(View.INVISIBLE);
+            closeButton.setVisibility(View.INVISIBLE);
             double tanCos = Math.tan(36.0) * 14.0 + Math.cos(36.0);
             statusText.setVisibility(View.INVISIBLE);
             // -1 marks the tutorial as finished. From then on, group clicks return false below,

@@ -80,7 +80,7 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals("Download started", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, childView(list, 2, 0).findViewById(ViewIds.load_progress).getVisibility());
 		runUntil(() -> "ico_loaded".equals(list.groupChildren.get(2).get(0).get(AppSettings.loadedKey)));
-		assertTrue(list.connectivity.verifyAssets(3));
+		assertTrue(list.appUpdater.verifyAssets(3));
 		assertEquals(View.GONE, childView(list, 2, 0).findViewById(ViewIds.load_progress).getVisibility());
 
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
@@ -88,7 +88,7 @@ public class MainListJobsTest extends AppHarness {
 		tap(list, 2, 1);
 		assertTrue(list.tasks.get(1) instanceof LessonLoader);
 		runUntil(() -> "ico_loaded".equals(list.groupChildren.get(2).get(1).get(AppSettings.loadedKey)));
-		assertTrue(list.connectivity.verifyAssets(4));
+		assertTrue(list.appUpdater.verifyAssets(4));
 		assertTrue(new File(ext(), "assets/app04/lesson02/icon.png").isFile());
 		assertTrue(server.requests.contains("/draw/app04/lesson02.zip"));
 		assertEquals("Trees is ready", ShadowToast.getTextOfLatestToast());
@@ -110,7 +110,7 @@ public class MainListJobsTest extends AppHarness {
 		assertEquals("Locked", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(AppSettings.itemsLocked);
 		assertFalse(prefs("H2D_PREFS").getBoolean("ItemsLock", true));
-		runUntil(() -> list.connectivity.verifyAssets(2));
+		runUntil(() -> list.appUpdater.verifyAssets(2));
 		run(100);
 		tap(list, 1, 1);
 		assertEquals(2, started(list).getIntExtra("appid", 0));
@@ -259,13 +259,13 @@ public class MainListJobsTest extends AppHarness {
 		assertFalse(news.isShowing());
 
 		list.onOptionsItemSelected(item(list, "What's new"));
-		assertFalse(list.searchAllowed);
+		assertFalse(list.newsAllowed);
 		news = latestWith(WebView.class);
 		web = find(news.getWindow().getDecorView(), WebView.class);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8765/open/4");
 		assertTrue("a not loaded app is shown in its group", list.listView.isGroupExpanded(2));
 		assertNull(started(list));
-		assertTrue(list.searchAllowed);
+		assertTrue(list.newsAllowed);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8765/open/1");
 		assertEquals(1, started(list).getIntExtra("appid", 0));
 	}

@@ -88,7 +88,7 @@ public class StartTest extends AppHarness {
 	public void firstStartUnpacksTheBundledApp() throws Exception {
 		MainListActivity list = startMainList(true);
 		runUntil(() -> list.groupChildren.get(0).size() > 0);
-		assertTrue(list.connectivity.verifyAssets(1));
+		assertTrue(list.appUpdater.verifyAssets(1));
 		assertTrue(new File(ext(), "assets/app01/lesson04/step_03.png").isFile());
 		assertEquals("", list.groupChildren.get(1).get(0).get(AppSettings.loadedKey));
 		assertEquals("Cats", list.groupChildren.get(0).get(0).get(AppSettings.textKey));

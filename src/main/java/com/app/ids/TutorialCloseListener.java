@@ -5,23 +5,23 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class HideViewsClickListener implements View.OnClickListener {
+class TutorialCloseListener implements View.OnClickListener {
   final MainListActivity screen;
-  private final ImageView firstIcon ;
-  private final ImageView secondIcon ;
-  private final ImageView thirdIcon ;
-  private final ImageView fourthIcon ;
-  private final ImageView fifthIcon ;
+  private final ImageView arrowIcon ;
+  private final ImageView bannerImage ;
+  private final ImageView girlImage ;
+  private final ImageView nextButton ;
+  private final ImageView closeButton ;
   private final ExpandableListView listView ;
   private final TextView stepText ;
 
-  HideViewsClickListener(MainListActivity tutorialRunnable, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourth, ImageView fifth, TextView stepText, ExpandableListView listView) {
-    this.screen = tutorialRunnable;
-    this.firstIcon = firstIcon ;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon ;
-    this.fourthIcon = fourth ;
-    this.fifthIcon = fifth ;
+  TutorialCloseListener(MainListActivity screen, ImageView arrowIcon, ImageView bannerImage, ImageView girlImage, ImageView nextButton, ImageView closeButton, TextView stepText, ExpandableListView listView) {
+    this.screen = screen;
+    this.arrowIcon = arrowIcon ;
+    this.bannerImage = bannerImage;
+    this.girlImage = girlImage ;
+    this.nextButton = nextButton ;
+    this.closeButton = closeButton ;
     this.stepText = stepText ;
     this.listView = listView ;
   }
@@ -29,14 +29,14 @@ class HideViewsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-		firstIcon.setVisibility(View.INVISIBLE);
-		secondIcon.setVisibility(View.INVISIBLE);
+		arrowIcon.setVisibility(View.INVISIBLE);
+		bannerImage.setVisibility(View.INVISIBLE);
 		double updateRatio = (Math.cos(335) + 80) * Math.sin(335) ;
-		thirdIcon.setVisibility(View.INVISIBLE);
+		girlImage.setVisibility(View.INVISIBLE);
 		double updateSpeed = (Math.log(36) + 78 * Math.sin(56)) * Math.random() + Math.cos(87) ;
-		fourthIcon.setVisibility(View.INVISIBLE);
+		nextButton.setVisibility(View.INVISIBLE);
 		double updatePower = Math.sin(53) + Math.cos(53) ;
-		fifthIcon.setVisibility(View.INVISIBLE);
+		closeButton.setVisibility(View.INVISIBLE);
 		double updatePer = Math.random() * 60 + Math.random() * Math.random() ;
 		stepText.setVisibility(View.INVISIBLE);
 		double updateRPS = Math.tan(24) * 81 + Math.cos(24) ;

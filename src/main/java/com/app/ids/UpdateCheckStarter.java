@@ -1,9 +1,9 @@
 package com.app.ids;
 
-class DrawStarter implements Runnable {
+class UpdateCheckStarter implements Runnable {
     final MainListActivity owner;
 
-    DrawStarter(MainListActivity owner) {
+    UpdateCheckStarter(MainListActivity owner) {
         this.owner = owner;
     }
 

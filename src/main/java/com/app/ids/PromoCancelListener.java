@@ -7,13 +7,13 @@ package com.app.ids;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-class DismissDialogListener implements DialogInterface.OnClickListener {
+class PromoCancelListener implements DialogInterface.OnClickListener {
     
     final PromoTouchListener touchListener;
 
 	private final Dialog dialog;
 
-    DismissDialogListener(PromoTouchListener touchListener, Dialog dialog) {
+    PromoCancelListener(PromoTouchListener touchListener, Dialog dialog) {
         this.touchListener = touchListener;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class ItemViewHolder2 {
+class LockedItemViewHolder {
     LinearLayout mainLayout;
     ImageView iconImage;
     ImageView lockImage;

@@ -2,10 +2,10 @@ package com.app.ids;
 
 import android.content.DialogInterface;
 
-class DialogClickListener implements DialogInterface.OnClickListener {
+class ExitConfirmListener implements DialogInterface.OnClickListener {
 	  final MainListActivity screen;
 
-	  DialogClickListener(MainListActivity screen) {
+	  ExitConfirmListener(MainListActivity screen) {
 	    this.screen = screen;
 	  }
 
