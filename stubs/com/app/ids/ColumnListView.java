@@ -29,9 +29,9 @@ abstract class ColumnListView extends AbsListView
   RecycleBin recycler;
   LongPressTask pendingCheckForLongPress;
 
-  ColumnListView(Context paramContext)
+  ColumnListView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   public ListAdapter getAdapter()
@@ -47,21 +47,21 @@ abstract class ColumnListView extends AbsListView
   {
   }
 
-  void postRunnable(Runnable paramRunnable)
+  void postRunnable(Runnable runnable)
   {
-    postOnAnimation(paramRunnable);
+    postOnAnimation(runnable);
   }
 
-  void reportScrollStateChange(int paramInt)
+  void reportScrollStateChange(int newState)
   {
   }
 
-  boolean trackMotionScroll(int paramInt1, int paramInt2)
+  boolean trackMotionScroll(int deltaY, int incrementalDeltaY)
   {
     return true;
   }
 
-  boolean performLongPress(View paramView, int paramInt, long paramLong)
+  boolean performLongPress(View child, int position, long id)
   {
     return false;
   }
@@ -70,9 +70,9 @@ abstract class ColumnListView extends AbsListView
   {
   }
 
-  protected void removeDetachedView(View paramView, boolean paramBoolean)
+  protected void removeDetachedView(View child, boolean animate)
   {
-    super.removeDetachedView(paramView, paramBoolean);
+    super.removeDetachedView(child, animate);
   }
 
   protected int getWindowAttachCount()
@@ -80,18 +80,18 @@ abstract class ColumnListView extends AbsListView
     return super.getWindowAttachCount();
   }
 
-  static View takeFromList(ArrayList<View> paramArrayList, int paramInt)
+  static View takeFromList(ArrayList<View> scrap, int position)
   {
-    if (paramArrayList.isEmpty())
+    if (scrap.isEmpty())
       return null;
-    return paramArrayList.remove(paramArrayList.size() - 1);
+    return scrap.remove(scrap.size() - 1);
   }
 
-  static class ListSavedState extends ItemListActivity$ListSavedState
+  static class ListSavedState extends ColumnListSavedState
   {
-    ListSavedState(Parcel paramParcel)
+    ListSavedState(Parcel in)
     {
-      super(paramParcel);
+      super(in);
     }
   }
 }

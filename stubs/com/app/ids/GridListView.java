@@ -9,23 +9,23 @@ import android.os.Parcel;
 
 abstract class GridListView extends ColumnListView
 {
-  GridListView(Context paramContext)
+  GridListView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   static class GridItemRecord
   {
-    GridItemRecord(Parcel paramParcel)
+    GridItemRecord(Parcel in)
     {
     }
   }
 
   static class GridListSavedState extends ColumnListView.ListSavedState
   {
-    GridListSavedState(Parcel paramParcel)
+    GridListSavedState(Parcel in)
     {
-      super(paramParcel);
+      super(in);
     }
   }
 }

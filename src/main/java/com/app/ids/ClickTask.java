@@ -7,6 +7,7 @@
 package com.app.ids;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 class ClickTask extends WindowFocusTracker
@@ -15,32 +16,32 @@ class ClickTask extends WindowFocusTracker
   /**
    * A child index, not an adapter position; -1 means no target, and the click is skipped.
    */
-  int position;
+  int childIndex;
   final ColumnListView list;
 
-  ClickTask(ColumnListView paramColumnListView)
+  ClickTask(ColumnListView list)
   {
-    super(paramColumnListView);
-    this.list = paramColumnListView;
+    super(list);
+    this.list = list;
   }
 
   public void run()
   {
     if (!this.list.dataChanged)
     {
-      ListAdapter localListAdapter = this.list.adapter;
-      int i = this.position;
+      ListAdapter adapter = this.list.adapter;
+      int i = this.childIndex;
       // The bound check compares the child index against the adapter count. The child lookup below
       // can still return null, and that case is skipped.
-      if ((localListAdapter != null) && (this.list.itemCount > 0) && (i != -1) && (i < localListAdapter.getCount()) && (isFocusedAndAttached()))
+      if ((adapter != null) && (this.list.itemCount > 0) && (i != AdapterView.INVALID_POSITION) && (i < adapter.getCount()) && (isFocusedAndAttached()))
       {
-        View localView = this.list.getChildAt(i);
-        if (localView != null)
+        View child = this.list.getChildAt(i);
+        if (child != null)
         {
           // Converts the child index to the adapter position; for example index 3 with
           // firstPosition 20 clicks item 23.
-          int j = i + this.list.firstPosition;
-          this.list.performItemClick(localView, j, localListAdapter.getItemId(j));
+          int itemPosition = i + this.list.firstPosition;
+          this.list.performItemClick(child, itemPosition, adapter.getItemId(itemPosition));
         }
       }
     }

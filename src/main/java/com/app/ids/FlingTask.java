@@ -7,6 +7,7 @@
  */
 package com.app.ids;
 
+import android.widget.AbsListView;
 import android.widget.Scroller;
 
 class FlingTask
@@ -16,25 +17,25 @@ class FlingTask
   final ColumnListView list;
   private final Scroller scroller;
 
-  FlingTask(ColumnListView paramColumnListView)
+  FlingTask(ColumnListView list)
   {
-    this.list = paramColumnListView;
-    this.scroller = new Scroller(paramColumnListView.getContext());
+    this.list = list;
+    this.scroller = new Scroller(list.getContext());
   }
 
-  void startFling(int paramInt)
+  void startFling(int velocityY)
   {
     int i;
     // A negative velocity starts at Integer.MAX_VALUE and a positive one at 0, so the scroller's Y
     // can travel in the fling direction within the 0..MAX_VALUE bounds passed below.
-    if (paramInt < 0)
-      i = 2147483647;
+    if (velocityY < 0)
+      i = Integer.MAX_VALUE;
     else
       i = 0;
     this.lastY = i;
     // Any fling still running is cut off before the new one starts.
     this.scroller.forceFinished(true);
-    this.scroller.fling(0, i, 0, paramInt, 0, 2147483647, 0, 2147483647);
+    this.scroller.fling(0, i, 0, velocityY, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
     this.list.touchMode = 2;
     this.list.postRunnable(this);
   }
@@ -43,7 +44,7 @@ class FlingTask
   {
     this.lastY = 0;
     this.list.touchMode = 0;
-    this.list.reportScrollStateChange(0);
+    this.list.reportScrollStateChange(AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     this.list.removeCallbacks(this);
     this.scroller.forceFinished(true);
   }

@@ -1,7 +1,7 @@
 /*
- * Layout parameters for list children. On top of the standard size they carry a column index, a
- * pinned flag, a stable item id and a view type. Only the three-argument constructor sets the
- * column; the others leave it at 0.
+ * Layout parameters for list children. On top of the standard size they carry a view type, a
+ * pinned flag, a stable item id and a position. Only the three-argument constructor sets the
+ * view type; the others leave it at 0.
  */
 package com.app.ids;
 
@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 
 public class ListLayoutParams extends AbsListView.LayoutParams
 {
-  int column;
+  int viewType;
   boolean pinned;
   double weight = Math.sin(203.0);
   int tag = 3676;
@@ -18,25 +18,25 @@ public class ListLayoutParams extends AbsListView.LayoutParams
    * Starts at -1L and is changed only by code outside this class.
    */
   long stableId = -1L;
-  int viewType;
+  int position;
 
-  public ListLayoutParams(int paramInt1, int paramInt2)
+  public ListLayoutParams(int width, int height)
   {
-    super(paramInt1, paramInt2);
+    super(width, height);
   }
 
-  public ListLayoutParams(int paramInt1, int paramInt2, int paramInt3)
+  public ListLayoutParams(int width, int height, int viewType)
   {
-    super(paramInt1, paramInt2);
-    this.column = paramInt3;
+    super(width, height);
+    this.viewType = viewType;
   }
 
   /**
    * Copies only what the AbsListView.LayoutParams copy constructor takes; the extra fields keep
    * their defaults.
    */
-  public ListLayoutParams(ViewGroup.LayoutParams paramLayoutParams)
+  public ListLayoutParams(ViewGroup.LayoutParams source)
   {
-    super(paramLayoutParams);
+    super(source);
   }
 }

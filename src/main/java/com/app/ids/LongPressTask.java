@@ -13,16 +13,16 @@ class LongPressTask extends WindowFocusTracker
 {
   final ColumnListView list;
 
-  LongPressTask(ColumnListView paramColumnListView)
+  LongPressTask(ColumnListView list)
   {
-    super(paramColumnListView);
-    this.list = paramColumnListView;
+    super(list);
+    this.list = list;
   }
 
   public void run()
   {
-    View localView = this.list.getChildAt(this.list.motionPosition);
-    if (localView != null)
+    View child = this.list.getChildAt(this.list.motionPosition);
+    if (child != null)
     {
       int i = this.list.motionPosition;
       // motionPosition is a child index, so firstPosition is added to get the adapter position;
@@ -30,14 +30,14 @@ class LongPressTask extends WindowFocusTracker
       long l = this.list.adapter.getItemId(this.list.motionPosition + this.list.firstPosition);
       boolean bool;
       if ((isFocusedAndAttached()) && (!this.list.dataChanged))
-        bool = this.list.performLongPress(localView, i + this.list.firstPosition, l);
+        bool = this.list.performLongPress(child, i + this.list.firstPosition, l);
       else
         bool = false;
       if (bool)
       {
         this.list.touchMode = 0;
         this.list.setPressed(false);
-        localView.setPressed(false);
+        child.setPressed(false);
         return;
       }
       // Reached when the long press was not handled or could not run; the pressed state is left as

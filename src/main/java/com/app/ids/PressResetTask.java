@@ -14,11 +14,11 @@ class PressResetTask
   private final View pressedView;
   private final ClickTask tapAction;
 
-  PressResetTask(ColumnListView paramColumnListView, View paramView, ClickTask paramClickTask)
+  PressResetTask(ColumnListView list, View pressedView, ClickTask tapAction)
   {
-    this.list = paramColumnListView;
-    this.pressedView = paramView;
-    this.tapAction = paramClickTask;
+    this.list = list;
+    this.pressedView = pressedView;
+    this.tapAction = tapAction;
   }
 
   public void run()

@@ -14,9 +14,9 @@ final class PressTimeoutTask
 {
   final ColumnListView list;
 
-  PressTimeoutTask(ColumnListView paramColumnListView)
+  PressTimeoutTask(ColumnListView list)
   {
-    this.list = paramColumnListView;
+    this.list = list;
   }
 
   public void run()
@@ -25,15 +25,15 @@ final class PressTimeoutTask
     if (this.list.touchMode == 3)
     {
       this.list.touchMode = 4;
-      View localView = this.list.getChildAt(this.list.motionPosition);
+      View child = this.list.getChildAt(this.list.motionPosition);
       // A child with focusable content is left unpressed, and touchMode stays at 4.
-      if ((localView != null) && (!localView.hasFocusable()))
+      if ((child != null) && (!child.hasFocusable()))
       {
         this.list.layoutMode = 0;
         if (!this.list.dataChanged)
         {
           this.list.layoutChildren();
-          localView.setPressed(true);
+          child.setPressed(true);
           this.list.setPressed(true);
           int i = ViewConfiguration.getLongPressTimeout();
           if (this.list.isLongClickable())

@@ -1,14 +1,15 @@
 /*
- * Keeps detached child views of a ListContainer for reuse. fillActiveViews snapshots the on-screen
+ * Keeps detached child views of a ColumnListView for reuse. fillActiveViews snapshots the on-screen
  * children, getActiveView hands each one back once during layout, and moveActiveViewsToScrap moves
  * what is left into per-type scrap piles, which getScrapView draws from and pruneScrapViews caps.
  * addScrapView files single views. Views that cannot be recycled are collected in skippedViews for
- * clearSkippedViews to remove, or, when x.b flags them, are also held in transientViews.
+ * clearSkippedViews to remove, or, when hasTransientState flags them, are also held in transientViews.
  * setViewTypeCount must run first, because every pile is created there.
  */
 package com.app.ids;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ class RecycleBin {
     ColumnListView container;
     private ArrayList<View> skippedViews; // views to be removed by clearSkippedViews()
     /**
-     * One pile per view type, indexed by the column field of each view's ListLayoutParams.
+     * One pile per view type, indexed by the viewType field of each view's ListLayoutParams.
      */
     private ArrayList<View>[] scrapViews;
 
@@ -79,7 +80,7 @@ class RecycleBin {
         }
 
         // Views held in transientViews also get forceLayout; they are walked by index from 0 up to
-        // the bound that a() returns.
+        // the bound that size() returns.
         if (transientViews != null) {
             final int transientCount = transientViews.size();
             for (int i = 0; i < transientCount; i++) {
@@ -115,7 +116,7 @@ class RecycleBin {
         }
 
         if (transientViews != null) {
-            // Makes the same b() call as clearTransientStateViews.
+            // Makes the same clear() call as clearTransientStateViews.
             transientViews.clear();
         }
     }
@@ -132,10 +133,10 @@ class RecycleBin {
         for (int i = 0; i < childCount; i++) {
             View child = container.getChildAt(i);
             ListLayoutParams lp = (ListLayoutParams) child.getLayoutParams();
-            // Views of type -2 are not kept as active views
-            if (lp != null && lp.column != -2) {
+            // Header and footer views are not kept as active views
+            if (lp != null && lp.viewType != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
                 // Child i goes to slot i, so with firstActivePosition 10 the child at i = 2 stands
-                // for position 12; children with a null lp or column -2 leave their slot
+                // for position 12; children with a null lp or type -2 leave their slot
                 // untouched.
                 activeViews[i] = child;
             }
@@ -168,7 +169,7 @@ class RecycleBin {
             return ColumnListView.takeFromList(currentScrapViews, position);
         } else {
             // With several types, the pile is chosen by the adapter's type for the position, while
-            // addScrapView and moveActiveViewsToScrap file views by lp.column, so the two must
+            // addScrapView and moveActiveViewsToScrap file views by lp.viewType, so the two must
             // agree for a view to be found again.
             int whichScrap = container.adapter.getItemViewType(position);
             if (whichScrap >= 0 && whichScrap < scrapViews.length) {
@@ -186,10 +187,10 @@ class RecycleBin {
             return;
         }
 
-        // The position is written into lp.viewType before any check, so even views that are not
+        // The position is written into lp.position before any check, so even views that are not
         // recycled carry it.
-        lp.viewType = position;
-        final int viewType = lp.column;
+        lp.position = position;
+        final int viewType = lp.viewType;
         final boolean scrapHasTransientState = scrap.hasTransientState();
         // Three outcomes: a non-negative type without the flag goes into a pile; type -2 without
         // the flag is neither piled nor queued for removal; any other negative type, or a flagged
@@ -197,7 +198,7 @@ class RecycleBin {
         if (!isValidViewType(viewType) || scrapHasTransientState) {
             // Can't recycle. If it's not of type -2 or it has transient state, note
             // it as "skipped" so that clearSkippedViews() removes it later.
-            if (viewType != -2 || scrapHasTransientState) {
+            if (viewType != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER || scrapHasTransientState) {
                 if (skippedViews == null) {
                     skippedViews = new ArrayList<View>();
                 }
@@ -214,7 +215,7 @@ class RecycleBin {
             return;
         }
 
-        // lp.column indexes scrapViews directly, so it must stay below the count set in
+        // lp.viewType indexes scrapViews directly, so it must stay below the count set in
         // setViewTypeCount.
         if (viewTypeCount == 1) {
             currentScrapViews.add(scrap);
@@ -236,9 +237,9 @@ class RecycleBin {
 
     void moveActiveViewsToScrap() {
         final View[] activeViews = this.activeViews;
-        // hasListener only means that there is more than one type; it decides whether each view
-        // picks its own pile or all views go to currentScrapViews.
-        final boolean hasListener = viewTypeCount > 1;
+        // With more than one type, each view picks its own pile; otherwise all views go to
+        // currentScrapViews.
+        final boolean multipleTypes = viewTypeCount > 1;
         ArrayList<View> scrap = currentScrapViews;
         final int count = activeViews.length;
         for (int i = count - 1; i >= 0; i--) {
@@ -250,9 +251,9 @@ class RecycleBin {
                 activeViews[i] = null;
                 final boolean hasTransientState = victim.hasTransientState();
                 // Views of an invalid type or with transient state don't go into the scrap heap
-                final int whichScrap = lp.column;
+                final int whichScrap = lp.viewType;
                 if (!isValidViewType(whichScrap) || hasTransientState) {
-                    if (whichScrap != -2 || hasTransientState) {
+                    if (whichScrap != AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER || hasTransientState) {
                         // Unlike addScrapView, rejected views are removed at once rather than
                         // queued in skippedViews; type -2 views without the flag are only dropped
                         // from the array.
@@ -266,12 +267,12 @@ class RecycleBin {
                     }
                     continue;
                 }
-                if (hasListener) {
+                if (multipleTypes) {
                     scrap = scrapViews[whichScrap];
                 }
                 // Records the view's position; for example, slot 2 with firstActivePosition 10
                 // stores 12.
-                lp.viewType = firstActivePosition + i;
+                lp.position = firstActivePosition + i;
                 scrap.add(victim);
             }
         }
@@ -300,8 +301,8 @@ class RecycleBin {
         if (transientViews != null) {
             for (int i = 0; i < transientViews.size(); i++) {
                 final View view = transientViews.valueAt(i);
-                // When x.b(view) is false, d(i) is called and i is stepped back so the entry now
-                // at i is not skipped; a() is re-read on each pass for the same reason.
+                // When hasTransientState() is false, removeAt(i) is called and i is stepped back so
+                // the entry now at i is not skipped; size() is re-read on each pass for the same reason.
                 if (!view.hasTransientState()) {
                     transientViews.removeAt(i);
                     i--;

@@ -1,5 +1,5 @@
 /*
- * Lets ListContainer code tell whether the host was detached and reattached since a chosen moment.
+ * Lets ColumnListView code tell whether the host was detached and reattached since a chosen moment.
  * recordAttachCount snapshots the host's window attach count, and isFocusedAndAttached later
  * requires both window focus and an unchanged count.
  */
@@ -25,14 +25,14 @@ class WindowFocusTracker {
 
 	}
 	/**
-	 * Records the current window attach count of the ListContainer.
+	 * Records the current window attach count of the ColumnListView.
 	 */
 	public void recordAttachCount() {
 		attachCount = host.getWindowAttachCount();
 	}
 
 	/**
-	 * Check if the ListContainer has window focus and is still attached
+	 * Check if the ColumnListView has window focus and is still attached
 	 * as when the attach count was recorded.
 	 *
 	 * @return True if it is focused and attached, false otherwise.

@@ -54,7 +54,7 @@ class AssetsCacheListener implements WebViewBridge
 			
 			// The entry is recorded before the task starts, and the task receives this listener
 			// together with owner.cache.
-			new TransferTask(message, owner.cache, this).execute(new Void[0]);
+			new TransferTask(message, owner.cache, this).execute();
 		}
 	}
 

@@ -30,7 +30,7 @@ class RegisterListener implements ReadyCallback{
 						 false,
 						 null,
 						 null,
-						 null).execute(new Void[0]);
+						 null).execute();
 	}
 	
 }

@@ -16,7 +16,6 @@ class PanelCloseCallback implements PanelCloseListener {
     public void onPanelClose()
     {
         Log.debug("OverlayLayout", "closePanel()");
-        PanelClosePoster poster = new PanelClosePoster(this);
-        UiThread.postDelayed(layout.layout, poster, 0);
+        UiThread.postDelayed(layout.layout, new PanelClosePoster(this), 0);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.AbsListView;
 
-public class ItemListActivity$ListSavedState extends SavedState {
+public class ColumnListSavedState extends SavedState {
 	protected long selectedId;
 	protected long firstId;
 	protected int viewTop;
@@ -25,7 +25,7 @@ public class ItemListActivity$ListSavedState extends SavedState {
 	int maxSize = 1697;
 	double rotation = Math.tan(243.0) * 55.0;
 
-	public ItemListActivity$ListSavedState(Parcel p) {
+	public ColumnListSavedState(Parcel p) {
 		super(p);
 		selectedId = p.readLong();
 		double noise = Math.sin(315.0) * Math.cos(315.0) + 42.0;
@@ -65,12 +65,12 @@ public class ItemListActivity$ListSavedState extends SavedState {
 	/**
 	 * The Android framework uses CREATOR to rebuild instances from a parcel.
 	 */
-	public static final Parcelable.Creator<ItemListActivity$ListSavedState> CREATOR = new ListSavedStateCreator();
+	public static final Parcelable.Creator<ColumnListSavedState> CREATOR = new ListSavedStateCreator();
 
 	/**
 	 * Wraps the parent's state and passes the AbsListView class loader to the superclass.
 	 */
-	public ItemListActivity$ListSavedState(Parcelable superState) {
+	public ColumnListSavedState(Parcelable superState) {
 		super(superState, AbsListView.class.getClassLoader());
 	}
 }
