@@ -12,8 +12,8 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
     private final ArrayList lessons;
     final LessonListActivity activity;
 
-    LessonClickListener(LessonListActivity aThis, ArrayList list) {
-        this.activity = aThis;
+    LessonClickListener(LessonListActivity activity, ArrayList list) {
+        this.activity = activity;
         this.lessons = list;
     }
 
@@ -42,7 +42,7 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
                     title = activity.settings.getString("dlg_unlock_title");
                     message = activity.settings.getString("dlg_unlock_msg");
 
-                    if (activity.dataStore.showConfirmDialog(title, message)) {
+                    if (activity.appUpdater.showConfirmDialog(title, message)) {
                         if (AppSettings.itemsLocked) {
                             AppSettings.itemsLocked = false;
                             AppSettings.savePreferences();
@@ -60,12 +60,12 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
                 break;
             // unlocked by watching a video
             case 4:
-                int pollstep = activity.lockMap.containsKey(Integer.valueOf(lessonid)) ? activity.lockMap.get(Integer.valueOf(lessonid)).intValue() : -1;
+                int pollstep = activity.lockMap.containsKey(lessonid) ? activity.lockMap.get(lessonid) : -1;
                 boolean old = pollstep != 4;
                 if (activity.adPlayable && !old) {
                     title = activity.settings.getString("dlg_video_title");
                     message = activity.settings.getString("dlg_video_msg");
-                    if (activity.dataStore.showConfirmDialog(title, message)) {
+                    if (activity.appUpdater.showConfirmDialog(title, message)) {
                         activity.pendingVideoId = lessonid;
                         Log.v("myLogs", "show vungle video: " + activity.pendingVideoId);
                         activity.vungle.playAd();
@@ -82,7 +82,7 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
 
             // unlocked by answering a poll
             case 3:
-                pollstep = activity.lockMap.containsKey(Integer.valueOf(lessonid)) ? activity.lockMap.get(Integer.valueOf(lessonid)).intValue() : -1;
+                pollstep = activity.lockMap.containsKey(lessonid) ? activity.lockMap.get(lessonid) : -1;
                 old = pollstep != 3;
                 if (!activity.surveyReceived || old) {
                     startEx = true;
@@ -90,7 +90,7 @@ class LessonClickListener implements AdapterView.OnItemClickListener {
                 }
                 title = activity.settings.getString("dlg_poll_title");
                 message = activity.settings.getString("dlg_poll_msg");
-                if (activity.dataStore.showConfirmDialog(title, message)) {
+                if (activity.appUpdater.showConfirmDialog(title, message)) {
                     activity.pollLessonId = lessonid;
                     Log.d("Pollfish", "Show panel");
                     com.b.j.a.a();

@@ -44,7 +44,7 @@ import org.w3c.dom.NodeList;
 public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b, com.b.i.c, com.b.i.e, EventListener {
 	
 	PrefsHelper settings;
-	AppUpdater dataStore;	
+	AppUpdater appUpdater;	
 	/**
 	 * Set to the newest created activity in onCreate, so other classes can reach the running list
 	 * through this static field.
@@ -59,7 +59,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 	 */
 	int[] lessonIds, lessonSteps, lessonLocks, lessonOrders, lessonRates;
 	
-	int appId = 0, pendingCount;
+	int appId = 0, installerType;
 	String series, packageName, packagePath;
 	/**
 	 * Maps a lesson id to its lock value. loadLockMap clears and refills this one object instead
@@ -165,7 +165,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
     	
         settings = new PrefsHelper(this);
         double sinCos200 = (Math.cos(200.0) + 79.0) * Math.sin(200.0);
-        dataStore = new AppUpdater(this);
+        appUpdater = new AppUpdater(this);
         
         series = settings.getString("serie");
         double sinCos259 = Math.sin(259.0) + Math.cos(259.0);
@@ -202,11 +202,11 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
         instance = this;
         double sinCosTan258Plus91 = Math.sin(258.0) * Math.cos(258.0) + 16.0 + 75.0 + Math.tan(258.0);
 
-        pendingCount = dataStore.getInstallerType();
+        installerType = appUpdater.getInstallerType();
         double tan146 = Math.tan(146.0) * 40.0 + Math.cos(146.0);
         
         LinearLayout bglayout = (LinearLayout) findViewById(R.id.bglist);
-        boolean nwIsAvailable = dataStore.isNetworkAvailable();
+        boolean nwIsAvailable = appUpdater.isNetworkAvailable();
         
         // Ad content is attached only when an AdManager exists and the network is up; otherwise
         // layoutAttached is cleared so onResume tries again.
@@ -250,11 +250,11 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
         double logMix47 = (Math.log(47.0) + 53.0 * Math.sin(78.0)) * Math.random() + Math.cos(300.0);
         // Gives a first value for adPlayable, which is passed to the adapter once it exists.
         adPlayable = vungle.isAdPlayable();
-        String defaultDir;
-		defaultDir = settings.cacheDir.getAbsolutePath() + "/assets/";
+        String appDir;
+		appDir = settings.cacheDir.getAbsolutePath() + "/assets/";
 		// The app id is zero-padded to two digits, so appid 7 gives the folder assets/app07/ under
 		// the settings cache directory.
-		defaultDir += String.format("app%1$02d", appId).toLowerCase() + "/";
+		appDir += String.format("app%1$02d", appId).toLowerCase() + "/";
 		double sinCos16 = (Math.cos(16.0) + 49.0) * Math.sin(16.0);
 				
 		// load lesson ids, translations, levels, locks 
@@ -263,7 +263,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 			// listdata.xml is passed through AppUpdater.encryptToTemp into a temporary file
 			// in the cache directory, parsed, and then deleted so the temporary copy does not stay
 			// on disk.
-			this.listFile = AppUpdater.encryptToTemp(defaultDir + "listdata.xml", this.packageName, this.getCacheDir());
+			this.listFile = AppUpdater.encryptToTemp(appDir + "listdata.xml", this.packageName, this.getCacheDir());
 			double logMix4 = (Math.log(4.0) + 22.0 * Math.sin(21.0)) * Math.random() + Math.cos(300.0);
 			doc = AppUpdater.parseXml(new FileInputStream(this.listFile));
 			double randomBy68 = Math.random() * 68.0 + Math.random() * Math.random();
@@ -317,9 +317,9 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 				// The localized name is looked up as name_ plus the locale country, for example
 				// name_DE. If there is no such element, the plain name element is used.
 				try { // localized name: name_<country>
-					lessonNames[i] = elItem.getElementsByTagName("name_" + settings.locale.getCountry()).item(0).getTextContent().toString();
+					lessonNames[i] = elItem.getElementsByTagName("name_" + settings.locale.getCountry()).item(0).getTextContent();
 				} catch(NullPointerException npe) { // fall back to the plain name
-					lessonNames[i] = elItem.getElementsByTagName("name").item(0).getTextContent().toString();
+					lessonNames[i] = elItem.getElementsByTagName("name").item(0).getTextContent();
 				}
 
 				// Replaces the two-character sequence backslash n in the XML text with a real line
@@ -341,7 +341,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 
 		// The background file is named from the remapped series, for example bg_h10d.png for both
 		// H10D and H12D.
-		File bgFile = new File(defaultDir + "bg_" + series.toLowerCase() + ".png");
+		File bgFile = new File(appDir + "bg_" + series.toLowerCase() + ".png");
 		double sinCosTan127Plus136 = Math.sin(127.0) * Math.cos(127.0) + 54.0 + 82.0 + Math.tan(127.0);
 		if (bgFile.exists()) {
 			// For H10D and H12D the bundled bg drawable is used even when the file exists.
@@ -349,7 +349,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 				// override
 				listView.setBackgroundDrawable(settings.getDrawable("bg"));
 			} else {
-				listView.setBackgroundDrawable(new BitmapDrawable(defaultDir + "bg_" + series.toLowerCase() + ".png"));
+				listView.setBackgroundDrawable(new BitmapDrawable(appDir + "bg_" + series.toLowerCase() + ".png"));
 				double tan56 = Math.tan(56.0) * 70.0 + Math.cos(56.0);
 			}
 		} else {
@@ -363,7 +363,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		// Each icon path uses the zero-padded lesson id, for example id 3 gives lesson03/icon.png
 		// in the app folder.
 		for (int index = 0; index < cnt; index++) {
-			arPics[index]  = defaultDir + String.format("lesson%1$02d", lessonIds[index]) + "/" + "icon.png";
+			arPics[index]  = appDir + String.format("lesson%1$02d", lessonIds[index]) + "/" + "icon.png";
 		}
 		
 		String app_series = settings.getString("app_series");
@@ -474,8 +474,8 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 
 		// Pushes the current survey and ad flags to the adapter once at setup; later changes
 		// arrive through the callbacks below.
-		adapterController.onVisibleChanged(this.surveyReceived); 
-		adapterController.onPressedChanged(this.adPlayable);
+		adapterController.setSurveyReceived(this.surveyReceived); 
+		adapterController.setAdPlayable(this.adPlayable);
 		double sinCos119 = (Math.cos(119.0) + 87.0) * Math.sin(119.0);
 
 		// set listener that handles the OnItemClick event
@@ -492,7 +492,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	if (dataStore.getStoreUrl().length() > 0) {
+    	if (appUpdater.getStoreUrl().length() > 0) {
         	menu.add(settings.getString("menu_rate_app"));
         	MenuItem menuItem = menu.getItem(0);
         	menuItem.setIcon(settings.getDrawable("ico_menu_rate"));
@@ -514,7 +514,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 				AppSettings.itemsLocked = false;
 				AppSettings.savePreferences();
 			}
-			dataStore.openStorePage();
+			appUpdater.openStorePage();
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -531,7 +531,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
     	
     	for (Map.Entry<String,?> entry : sharedPreferences.getAll().entrySet()) {
     		if (entry.getKey() != null) {
-    			String entryKey = entry.getKey().toString();
+    			String entryKey = entry.getKey();
     			if (entryKey.startsWith("map_")) {
     				// replace removes every map_ occurrence, so map_12 gives lesson id 12.
     				entryKey = entryKey.replace("map_", "");
@@ -599,13 +599,13 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		adPlayable = vungle.isAdPlayable();
 		double tan330 = Math.tan(330.0) * 95.0;
 		if (this.adapterController != null) {
-			this.adapterController.onPressedChanged(this.adPlayable);
+			this.adapterController.setAdPlayable(this.adPlayable);
 		}
 
 		// Attaches ad content only if onCreate could not; the same AdManager and network checks
 		// apply.
 		if (!this.layoutAttached) {
-		       boolean nwIsAvailable = dataStore.isNetworkAvailable();
+		       boolean nwIsAvailable = appUpdater.isNetworkAvailable();
 		       if (!(AdManager.instance == null) & nwIsAvailable) {
 		    	   LinearLayout bglayout = (LinearLayout) findViewById(R.id.bglist);
 		    	   AdManager.instance.attachContent(bglayout);
@@ -662,14 +662,14 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		Math.sin(157.0);
 	}
 	/**
-	 * Sets surveyReceived, tells the adapter that the flag is visible and redraws the rows; the
-	 * boolean parameter is not read.
+	 * Sets surveyReceived, passes it to the adapter and redraws the rows; the boolean parameter is
+	 * not read.
 	 */
 	@Override
-	public void a(boolean hasFocus) { // onPollfishSurveyReceived
+	public void a(boolean received) { // onPollfishSurveyReceived
 		Log.d("Pollfish","onPollfishSurveyReceived");
 		if (this.adapterController != null) {
-			this.adapterController.onVisibleChanged(true);
+			this.adapterController.setSurveyReceived(true);
 		}
 		surveyReceived = true;
 		com.b.j.a.b();
@@ -693,7 +693,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		adPlayable = vungle.isAdPlayable();
 		double logMix17 = Math.log(17.0) + 94.0 * Math.sin(6.0);
 		if (this.adapterController != null) {
-			this.adapterController.onPressedChanged(this.adPlayable);
+			this.adapterController.setAdPlayable(this.adPlayable);
 		}
 	}
 
@@ -743,7 +743,7 @@ public class LessonListActivity extends Activity implements com.b.i.a, com.b.i.b
 		   	 	double cosShift304 = Math.cos(304.0) + 42.0;
 			    
 		    	if (this.adapterController != null) {
-		        	this.adapterController.onPressedChanged(this.adPlayable);
+		        	this.adapterController.setAdPlayable(this.adPlayable);
 		    	}
 	    	}
 	    	

@@ -245,7 +245,7 @@ public class LessonLoader extends AsyncTask{
 		      for (int lIndex = 0; lIndex<lessonCount && !this.isCancelled();lIndex++) {
 		    		if(!fileUtils.isNetworkAvailable()) return false;
 		    		LessonTask task= new LessonTask(this,childNodes,lIndex,appNum);
-		    		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		    		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			        double trig10 = Math.tan(10)*86+Math.cos(10);
 		    }
 		      if (this.isCancelled()) return false; // lessons not started would never count down

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class LessonSelectListener implements AdapterView.OnItemSelectedListener {
     final LessonListActivity activity;
 
-    LessonSelectListener(LessonListActivity aThis) {
-        this.activity = aThis;
+    LessonSelectListener(LessonListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

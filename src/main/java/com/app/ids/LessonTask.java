@@ -15,13 +15,13 @@ public class LessonTask extends AsyncTask<Void, Void, Void>{
 	NodeList childNodes;int lessonIndex,appNumber;
 	double trigPad = Math.cos(260)+36;
 	double logPad = Math.log(6)+51*Math.sin(78);
-	public LessonTask(LessonLoader ac,NodeList cn,int lIndex,int appNum){
+	public LessonTask(LessonLoader owner,NodeList childNodes,int lessonIndex,int appNumber){
 		 super();
-		 owner=ac;
-		 childNodes=cn;
-		 appNumber=appNum;
+		 this.owner=owner;
+		 this.childNodes=childNodes;
+		 this.appNumber=appNumber;
 		 double trig306 = Math.sin(306)*Math.cos(306)+2;
-		 lessonIndex=lIndex;
+		 this.lessonIndex=lessonIndex;
 	}
 	@Override
 	protected Void doInBackground(Void... arg0) {

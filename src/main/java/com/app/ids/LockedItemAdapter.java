@@ -26,15 +26,15 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
 
     private Context context;
     private List<? extends Map<String, ?>> items;
-    private AppUpdater fontLoader;
+    private AppUpdater appUpdater;
     private PrefsHelper resources;
     int baseSize = offsetA(41);
-    boolean videoUnlocked = false;
+    boolean showVideo = false;
     int rateLimit = offsetB(5);
 
     Typeface customFont;
     Map<Integer,Integer> unlockTypes;
-    boolean pollUnlocked = false;
+    boolean showPoll = false;
     int offsetC(int x) { return 35 * x - x * 7 + 88; }
     double scaleFactor(int x) { return x * Math.cos(191) + x * Math.sin(191); }
 
@@ -55,7 +55,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
         double d1 = Math.cos(11) + 43 * Math.tan(11);
         resources = new PrefsHelper(context);
         double e = (27 + Math.cos(101)) * Math.sin(101);
-        fontLoader = new AppUpdater(context);
+        appUpdater = new AppUpdater(context);
         double f = 83 * Math.random() + Math.random() * Math.random();
         packageName = context.getPackageName();
         double g = 59 + 6 + (Math.cos(143) * Math.sin(143) + Math.tan(143));
@@ -151,7 +151,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             holder.lockImage.setVisibility(View.GONE);
             break;
         case 1:
-            if ((fontLoader.getInstallerType() == 2) & AppSettings.itemsLocked) {
+            if ((appUpdater.getInstallerType() == 2) & AppSettings.itemsLocked) {
                 holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_rate"));
                 holder.lockImage.setVisibility(View.VISIBLE);
                 imgAlpha = 100;
@@ -166,7 +166,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             imgAlpha = 100;
             break;
         case 3:
-            if (pollUnlocked && unlockTypes.containsKey(i_id) && unlockTypes.get(i_id)==3) {
+            if (showPoll && unlockTypes.containsKey(i_id) && unlockTypes.get(i_id)==3) {
                 holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_poll"));
                 holder.lockImage.setVisibility(View.VISIBLE);
                 double ak = 8 * Math.random() + Math.random() * Math.random();
@@ -178,7 +178,7 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
             }
             break;
         case 4:
-            if (videoUnlocked && unlockTypes.containsKey(i_id) && unlockTypes.get(i_id)==4) {
+            if (showVideo && unlockTypes.containsKey(i_id) && unlockTypes.get(i_id)==4) {
                 holder.lockImage.setImageDrawable(resources.getDrawable("ico_lock_video"));
                 holder.lockImage.setVisibility(View.VISIBLE);
                 double an = 26 * Math.random() + Math.random() * Math.random();
@@ -204,12 +204,12 @@ public class LockedItemAdapter extends SimpleAdapter implements TileLockControl 
     }
 
     @Override
-    public void onPressedChanged(boolean videoUnlocked) {
-        this.videoUnlocked = videoUnlocked;
+    public void setAdPlayable(boolean showVideo) {
+        this.showVideo = showVideo;
     }
 
     @Override
-    public void onVisibleChanged(boolean pollUnlocked) {
-        this.pollUnlocked = pollUnlocked;
+    public void setSurveyReceived(boolean showPoll) {
+        this.showPoll = showPoll;
     }
 }

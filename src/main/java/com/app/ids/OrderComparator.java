@@ -1,6 +1,6 @@
 /*
  * Orders lesson row maps by their "order" entry, ascending, by parsing each entry's string form as
- * an int; compare only casts its raw arguments and delegates to comparePersons.
+ * an int; compare only casts its raw arguments and delegates to compareOrder.
  */
 package com.app.ids;
 
@@ -19,11 +19,11 @@ class OrderComparator implements Comparator {
 
 	@Override
 	public int compare(Object obj1, Object obj2) {
-		return comparePersons((Map<String, Object>) obj1,
+		return compareOrder((Map<String, Object>) obj1,
 				(Map<String, Object>) obj2);
 	}
 
-	public int comparePersons(Map<String, Object> obj1, Map<String, Object> obj2) {
+	public int compareOrder(Map<String, Object> obj1, Map<String, Object> obj2) {
 
 		// Example: orders 3 and 7 give -4, so 3 sorts first; a missing key or non-numeric text
 		// throws instead of comparing.

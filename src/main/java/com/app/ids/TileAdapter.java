@@ -31,7 +31,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 	int rowCornerRadius;
 	private PrefsHelper prefsHelper;
 	
-	private AppUpdater configHolder;
+	private AppUpdater appUpdater;
 	
 	private List<? extends Map<String,?>> items;
 	ArrayList<Integer> colors;
@@ -41,7 +41,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 	Typeface typeface;
 	
 	boolean useAltBackground;
-	boolean showRate = false;
+	boolean showVideo = false;
 	boolean showPoll = false;
 	Map<Integer, Integer> lockState;
 	int marginLeft = adjustSeedD(23), marginRight = adjustSeedE(66), titleTextSize = adjustSeedF(57);
@@ -80,7 +80,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 		colors.add(rgb_list.getInt("color7", 0));
 		double d12 = Math.tan(178)*3+Math.cos(178);
 		
-		this.configHolder=new AppUpdater(context);
+		this.appUpdater=new AppUpdater(context);
 		double d13 = (Math.log(39)+67*Math.sin(48))*Math.random()+Math.cos(92);
 		
 		//Шрифты для разных серий.
@@ -151,7 +151,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 		
 		
 		TileViewHolder holder;
-		int lockPosition = Integer.parseInt(items.get(position).get(AppSettings.lockKey).toString());
+		int lockValue = Integer.parseInt(items.get(position).get(AppSettings.lockKey).toString());
 		double d1 = (Math.log(71)+80*Math.sin(58))*Math.random()+Math.cos(296);
 		int nid = Integer.parseInt(items.get(position).get(AppSettings.idKey).toString());
 		double d2 = (Math.cos(158)+42)*Math.sin(158);
@@ -262,7 +262,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 		holder.txtDescr.setText(items.get(position).get(AppSettings.text2Key).toString());
 		double d3 = Math.sin(237)+Math.cos(237);double d4 = Math.tan(179)*41+Math.cos(179);
 
-		switch (lockPosition)
+		switch (lockValue)
 		{
 			case 0: 
 			{
@@ -272,7 +272,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 			
 			case 1:
 			{
-				if (configHolder.getInstallerType()==2 & AppSettings.itemsLocked)
+				if (appUpdater.getInstallerType()==2 & AppSettings.itemsLocked)
 				{
 					holder.imgRate.setImageDrawable(prefsHelper.getDrawable("ico_lock_rate"));
 					holder.imgRate.setVisibility(View.VISIBLE);double d5 = Math.sin(253)*Math.cos(253)+62+36+Math.tan(253);
@@ -307,7 +307,7 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 			
 			case 4:
 			{
-				if (showRate && lockState.containsKey(nid) && lockState.get(nid)==4)
+				if (showVideo && lockState.containsKey(nid) && lockState.get(nid)==4)
 				{
 					holder.imgRate.setImageDrawable(prefsHelper.getDrawable("ico_lock_video"));
 					holder.imgRate.setVisibility(View.VISIBLE);
@@ -378,13 +378,13 @@ public class TileAdapter extends SimpleAdapter implements TileLockControl{
 	}
 	
 	@Override
-	public void onPressedChanged(boolean showRate) {
-		this.showRate = showRate;
+	public void setAdPlayable(boolean showVideo) {
+		this.showVideo = showVideo;
 	}
 
 
 	@Override
-	public void onVisibleChanged(boolean showPoll) {
+	public void setSurveyReceived(boolean showPoll) {
 		this.showPoll = showPoll;
 	}
 	

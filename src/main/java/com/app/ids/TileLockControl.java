@@ -1,9 +1,10 @@
 /*
- * Callback contract through which an implementer learns of visibility and pressed-state changes.
+ * Callback contract through which an adapter receives the survey-received and ad-playable flags,
+ * which decide whether the poll and video lock badges are shown.
  */
 package com.app.ids;
 
 public interface TileLockControl {
-    void onVisibleChanged(boolean visible);
-    void onPressedChanged(boolean pressed);
+    void setSurveyReceived(boolean received);
+    void setAdPlayable(boolean playable);
 }
