@@ -41,7 +41,7 @@ public class StartApp {
 				run(10);
 				next = shadowOf(launcher).getNextStartedActivity();
 			}
-			System.out.println("Launcher synced with " + AppSettings.extraText + ": " + server.requests);
+			System.out.println("Launcher synced with " + AppSettings.serverUrlTemplate + ": " + server.requests);
 			MainListActivity list = Robolectric.buildActivity(MainListActivity.class, next).setup().get();
 			for (int i = 0; i < 100 && (list.groupChildren == null || list.progressDialog.isShowing()); i++) {
 				run(50);

@@ -33,7 +33,7 @@ public class AdManager extends Activity {
 	static int adsShown;
 
 	String cipherKey;
-	String countryCode;
+	String series;
 	File tempFile;
 
 	@Override
@@ -50,8 +50,8 @@ public class AdManager extends Activity {
 			Element server = (Element) AppUpdater.parseXml(new FileInputStream(tempFile))
 					.getElementsByTagName("server2").item(0);
 			tempFile.delete();
-			AppSettings.extraText = server.getTextContent();
-			AppSettings.itemCount = Integer.parseInt(server.getAttribute("prefix"));
+			AppSettings.serverUrlTemplate = server.getTextContent();
+			AppSettings.mirrorCount = Integer.parseInt(server.getAttribute("prefix"));
 		} catch (IOException e) {
 			Log.e("myLogs", "Bundled content could not be laid out", e);
 		}
@@ -61,7 +61,7 @@ public class AdManager extends Activity {
 			colors.putInt("color" + i, content.getColor("color" + i));
 		}
 		colors.commit();
-		countryCode = content.getString("serie");
+		series = content.getString("serie");
 		new SyncTask(this, this).execute(new String[] {"/draw"});
 	}
 

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 public class AppSettings {
     public static Context appContext;
     public static String categoryKey;
-    public static String extraText;
+    public static String serverUrlTemplate;
     public static String hideKey;
     public static String idKey;
     public static String image2Key;
     public static String imageKey;
-    public static int itemCount;
+    public static int mirrorCount;
     public static String loadedKey;
     public static String loadingKey;
     public static String lockKey;
@@ -26,10 +26,10 @@ public class AppSettings {
     public static String storeUrl;
     public static String text2Key;
     public static String textKey;
-    public static String versionTag;
+    public static String userId;
 
     static {
-        extraText="";
+        serverUrlTemplate="";
         loadingKey="loading";
         progressKey="progress";
         textKey="text";

@@ -60,7 +60,7 @@ public class AppUpdater {
 		return seed * 24 + seed * 6 - 37;
 	}
 	PrefsHelper settings;
-	String logFolder = "myLogs";
+	String logTag = "myLogs";
 	
 	public AppUpdater(Context c) {
 		context = c;
@@ -84,8 +84,8 @@ public class AppUpdater {
 		return buildStoreUrl("", context.getPackageName());
 	}
 	
-	public String getStoreUrl(String isDemo) {
-		return buildStoreUrl(isDemo, context.getPackageName());
+	public String getStoreUrl(String forSharing) {
+		return buildStoreUrl(forSharing, context.getPackageName());
 	}
 	
 	public int getInstallerType() {
@@ -109,7 +109,7 @@ public class AppUpdater {
 		return type;
 	}
 	
-	public String buildStoreUrl(String isDemo, String packageName) {
+	public String buildStoreUrl(String forSharing, String packageName) {
 		String url = "";
 		switch (getInstallerType()) {
 		case 1:
@@ -120,11 +120,11 @@ public class AppUpdater {
 			final PackageManager packageManager = context.getPackageManager();
 			if (intent.resolveActivity(packageManager) != null) {
 			}
-			if (isDemo.length() > 0 ) url = "https://play.google.com/store/apps/details?id=" + packageName;
+			if (forSharing.length() > 0 ) url = "https://play.google.com/store/apps/details?id=" + packageName;
 			break;
 		case 2:
 			url = "amzn://apps/android?p=" + packageName;
-			if (isDemo.length() > 0) url += "&showAll=1";
+			if (forSharing.length() > 0) url += "&showAll=1";
 			break;
 		default:
 			// unknown
@@ -141,7 +141,7 @@ public class AppUpdater {
 	boolean confirmed;
 
 	public boolean showConfirmDialog(String title, String message) {
-		OwnerHandler handler = new OwnerHandler(this);
+		ConfirmDialogHandler handler = new ConfirmDialogHandler(this);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title);
 		builder.setMessage(message);
@@ -162,14 +162,14 @@ public class AppUpdater {
 	}
 	
 	public void showRestartDialog() {
-		RestartListener handler = new RestartListener(this);
+		RestartDialogHandler handler = new RestartDialogHandler(this);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(settings.getString("load_complete"));
 		builder.setMessage(settings.getString("load_restart"));
 
 		builder.setCancelable(false);
-		builder.setPositiveButton(settings.getString("promo_install"), new InstallClickListener(this, handler));
+		builder.setPositiveButton(settings.getString("promo_install"), new RestartClickListener(this, handler));
 
 		builder.show();
 
@@ -324,7 +324,7 @@ public class AppUpdater {
 	}
 
 	public URLConnection openConnectionWithRetry(String fileName) {
-		String template = AppSettings.extraText;
+		String template = AppSettings.serverUrlTemplate;
 		int m = pickMirrorIndex();
 		String url = m == 0? template.replace("#", "") : template.replace("#", "" + m);
 		URLConnection urlConnection;
@@ -332,12 +332,12 @@ public class AppUpdater {
 			urlConnection = new URL(url + fileName).openConnection();
 		} catch (IOException e1) {
 			// try the next mirror, wrapping around to the first one
-			m = m < AppSettings.itemCount ? m + 1 : 0;
+			m = m < AppSettings.mirrorCount ? m + 1 : 0;
 			String string = m == 0? template.replace("#", "") : template.replace("#", "" + m);
 			try {
 				urlConnection = new URL(string + fileName).openConnection();
 			} catch (IOException e) {
-				m = m < AppSettings.itemCount ? m + 1 : 0;
+				m = m < AppSettings.mirrorCount ? m + 1 : 0;
 				string = m == 0? template.replace("#", "") : template.replace("#", "" + m);
 				try {
 					urlConnection = new URL(string + fileName).openConnection();
@@ -646,14 +646,13 @@ public class AppUpdater {
 	
 	public int pickMirrorIndex() {
 		Random rand = new Random();
-		int m = rand.nextInt(AppSettings.itemCount + 1);
-		return m;
+		return rand.nextInt(AppSettings.mirrorCount + 1);
 	}
 	
 	public String pickMirrorUrl() {
 		Random rand = new Random();
-		int m = rand.nextInt(AppSettings.itemCount + 1);
-		String url = AppSettings.extraText;
+		int m = rand.nextInt(AppSettings.mirrorCount + 1);
+		String url = AppSettings.serverUrlTemplate;
 		return m == 0? url.replace("#", "") :
 			url.replace("#", "" + m);
 	}

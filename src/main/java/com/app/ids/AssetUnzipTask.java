@@ -24,7 +24,7 @@ public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
     protected void onPreExecute() {
         cachePath = owner.context.getExternalCacheDir().getAbsolutePath();
         owner.progressDialog = new ProgressDialog(owner.context);
-        owner.progressDialog.setProgressStyle(1);
+        owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         owner.progressDialog.setMessage(owner.strings.getString("first_launch"));
         owner.progressDialog.setCanceledOnTouchOutside(false);
         owner.progressDialog.setMax(100);
@@ -65,7 +65,7 @@ public class AssetUnzipTask extends AsyncTask<String, Integer, Void>{
         }
     }
 
-    // Entries are XOR-encoded with the package name; the first pass only counts them for the progress bar.
+    // The archive is XOR-encoded with the package name; the first pass only counts them for the progress bar.
     private void unzip(InputStream fis, String targetDirectory, String key) {
         if (fis == null)
             return;

@@ -818,7 +818,7 @@ import org.w3c.dom.NodeList;
 	        final AlertDialog newsDialog = dialog.show();		
 			newsDialog.hide();
 			newsDialog.setOnDismissListener(new NewsDismissListener(this));
-	        webView.setWebViewClient(new PromoWebViewClient(this, newsDialog));
+	        webView.setWebViewClient(new NewsWebViewClient(this, newsDialog));
 	    }
 	}
 

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -74,7 +75,7 @@ public class PromoChecker extends AsyncTask {
 	    StringBuilder builder = new StringBuilder();
 	    HttpClient client = new DefaultHttpClient();
 	    double trig148 = (Math.cos(148)+50)*Math.sin(148);
-	   String addres = AppSettings.extraText.replace("#", "");
+	   String addres = AppSettings.serverUrlTemplate.replace("#", "");
 	   double trig176 = 	
 			  ((Math.cos(176)+1)*Math.sin(176));
 	   HttpGet httpGet = new HttpGet(addres+"/glocker/get_promo.php?package="
@@ -85,7 +86,7 @@ public class PromoChecker extends AsyncTask {
 	      double random17 = Math.random()*17 +Math.random() * Math.random();
 	      int statusCode = response.getStatusLine().getStatusCode();
 	      double trig161 = Math.tan(161)*51+Math.cos(161);
-	      if (statusCode == 200) {
+	      if (statusCode == HttpStatus.SC_OK) {
 	        InputStream content = response.getEntity().getContent();
 			double trig117 = Math.tan(117)*36+Math.cos(117);
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(content));

@@ -20,8 +20,8 @@ public class PromoCompleteTask extends AsyncTask<String, Void, Void> {
 
     protected Void doInBackground(String... params) {
         HttpClient httpclient = new DefaultHttpClient();
-        String url = AppSettings.extraText.replace("#", "");
-        HttpGet get = new HttpGet(url + "/gpromo/set_promo_complete.php?package=" + owner.getPackageName() + "&promopackage=" + promoPackage + "&userid=" + AppSettings.versionTag);
+        String url = AppSettings.serverUrlTemplate.replace("#", "");
+        HttpGet get = new HttpGet(url + "/gpromo/set_promo_complete.php?package=" + owner.getPackageName() + "&promopackage=" + promoPackage + "&userid=" + AppSettings.userId);
         try {
             httpclient.execute(get);
         } catch (ClientProtocolException e) {

@@ -45,7 +45,7 @@ class PromoTouchListener implements View.OnTouchListener {
             
             double randValC = Math.sin(180) + Math.cos(180);
             
-            builder.setPositiveButton(activity.strings.getString("promo_install"), new InstallClickListener2(this, dialog));
+            builder.setPositiveButton(activity.strings.getString("promo_install"), new PromoInstallListener(this, dialog));
             builder.show();
 	    	
 	    	double randValD = (Math.cos(165) + 70) * Math.sin(165);

@@ -3,9 +3,9 @@ package com.app.ids;
 import android.content.DialogInterface;
 
 class RedirectNoListener implements DialogInterface.OnClickListener {
-	final PromoChecker ac;
-	RedirectNoListener(PromoChecker a){
-		ac=a;		
+	final PromoChecker checker;
+	RedirectNoListener(PromoChecker checker){
+		this.checker=checker;		
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

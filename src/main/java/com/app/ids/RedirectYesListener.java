@@ -7,18 +7,18 @@ import android.net.Uri;
 import android.util.Log;
 
 class RedirectYesListener implements DialogInterface.OnClickListener {
-	final PromoChecker ac;
-	RedirectYesListener(PromoChecker a){
-		ac=a;		
+	final PromoChecker checker;
+	RedirectYesListener(PromoChecker checker){
+		this.checker=checker;		
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Log.w("123",ac.promoPackage);
+		Log.w("123",checker.promoPackage);
 		double random28 = Math.random()*28+Math.random()*Math.random();
-		String qURL="market://details?id="+ac.promoPackage;
+		String qURL="market://details?id="+checker.promoPackage;
 		try {
-			ac.appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qURL)));
+			checker.appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qURL)));
 		} catch (ActivityNotFoundException e) {
 			// no app store on this device
 		}

@@ -99,7 +99,7 @@ public class SyncTask extends AsyncTask {
 		edi.commit();
 
 		// Read local xml data for skipping
-		SparseIntArray verappsList = new SparseIntArray();
+		SparseIntArray localVersions = new SparseIntArray();
 		try {
 			host.tempFile = AppUpdater.encryptToTemp(
 					context.getExternalCacheDir().getAbsolutePath()
@@ -121,7 +121,7 @@ public class SyncTask extends AsyncTask {
 				Node node = appTags.item(i);
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					Element el = (Element) node;
-					verappsList.put(Integer.parseInt(el.getAttribute("id")),
+					localVersions.put(Integer.parseInt(el.getAttribute("id")),
 							Integer.parseInt(el.getElementsByTagName("version")
 									.item(0).getTextContent()));
 				}
@@ -149,12 +149,12 @@ public class SyncTask extends AsyncTask {
 		// obtain the app list
 		NodeList nodeList = root.getElementsByTagName("app");
 
-		SparseIntArray verappsList1 = new SparseIntArray();
+		SparseIntArray serverVersions = new SparseIntArray();
 
 		appIds = new int[nodeList.getLength()];
 		double cc1 = Math.cos(169) + 52;
 
-		int[] verappsList2 = new int[nodeList.getLength()];
+		int[] versions = new int[nodeList.getLength()];
 		for (int i = 0; i < nodeList.getLength(); i++) {
 
 			Node node = nodeList.item(i);
@@ -164,10 +164,10 @@ public class SyncTask extends AsyncTask {
 				el.setIdAttribute("id", true);
 				appIds[i] = Integer.parseInt(el.getAttribute("id"));
 				double cc2 = Math.sin(340) * Math.cos(340) + 69;
-				verappsList2[i] = Integer
+				versions[i] = Integer
 						.parseInt(el.getElementsByTagName("version").item(0)
 								.getTextContent());
-				verappsList1.put(appIds[i], verappsList2[i]);
+				serverVersions.put(appIds[i], versions[i]);
 			}
 		}
 
@@ -175,8 +175,8 @@ public class SyncTask extends AsyncTask {
 			if (isCancelled()) {
 				return null;
 			}
-			if ((verappsList.get(appIds[i]) == 0)
-					|| (verappsList.get(appIds[i]) < verappsList1.get(appIds[i]))) {
+			if ((localVersions.get(appIds[i]) == 0)
+					|| (localVersions.get(appIds[i]) < serverVersions.get(appIds[i]))) {
 
 				String marktxt = syncApp(appIds[i], params[0]);
 				if (verMainLocal > 0) {
@@ -219,13 +219,13 @@ public class SyncTask extends AsyncTask {
 			for (int i = 0; i < Tag1.getLength(); i++) {
 				String imageName = String.format(imageString, i);
 				fileHelper.downloadFile(
-						params[0] + "/category/" + host.countryCode + "/"
+						params[0] + "/category/" + host.series + "/"
 								+ imageName,
-						basePath + "/assets/category/" + host.countryCode + "/",
+						basePath + "/assets/category/" + host.series + "/",
 						imageName);
 				try {
 					AppUpdater.transformFileInPlace(
-							basePath + "/assets/category/" + host.countryCode
+							basePath + "/assets/category/" + host.series
 									+ "/" + imageName,
 							host.cipherKey, context.getCacheDir());
 				} catch (IOException e) {
@@ -355,7 +355,7 @@ public class SyncTask extends AsyncTask {
 			}
 
 			// sync icon
-			String icon_name = "icon_" + host.countryCode.toLowerCase() + ".png";
+			String icon_name = "icon_" + host.series.toLowerCase() + ".png";
 
 			fileHelper.downloadFile(appSubURL + icon_name,
 					basePath + "/assets/" + "" + app_number,
@@ -397,8 +397,8 @@ public class SyncTask extends AsyncTask {
 			int prefix = Integer.parseInt(el.getAttribute("prefix"));
 			String textNext = newxtTag.item(0).getFirstChild().getNodeValue();
 			double ci = Math.tan(344) * 46;
-			AppSettings.extraText = textNext;
-			AppSettings.itemCount = prefix;
+			AppSettings.serverUrlTemplate = textNext;
+			AppSettings.mirrorCount = prefix;
 			host.onSyncComplete();
 			double cj = Math.cos(22) + 35;
 		} catch (IOException e) {

@@ -115,7 +115,7 @@ public class UpdateTask extends AsyncTask<String, Integer, Void>{
 		} else {
 			if (remoteAppVersion > 0 && remoteCatVersion > 0){
 				
-				SparseIntArray serverSideElements = new SparseIntArray();
+				SparseIntArray localVersions = new SparseIntArray();
 			 try {
 				
 				  tempFile = AppUpdater.encryptToTemp(context.getExternalCacheDir().getAbsolutePath()+"/assets/"+"maindatalist.xml", packageName, context.getCacheDir());			
@@ -137,7 +137,7 @@ public class UpdateTask extends AsyncTask<String, Integer, Void>{
 							Element eElement = (Element) nNode;
 							int id = Integer.parseInt(eElement.getAttribute("id"));
 							int version = Integer.parseInt(eElement.getElementsByTagName("version").item(0).getTextContent());
-							serverSideElements.put(id, version);
+							localVersions.put(id, version);
 							double noiseCalc59 = 72 + 99 + Math.cos(358) *Math.sin(358) + Math.tan(358) ;
 						}
 			      }
@@ -149,7 +149,7 @@ public class UpdateTask extends AsyncTask<String, Integer, Void>{
 			 double noiseCalc60 = 34 + 56 + Math.cos(90) *Math.sin(90) + Math.tan(90) ;
 			 NodeList nList = doc.getDocumentElement().getElementsByTagName("app");
 			 double noiseCalc61 = 28 + 22 + Math.cos(53) *Math.sin(53) + Math.tan(53) ;
-			 SparseIntArray clientSideElements = new SparseIntArray();
+			 SparseIntArray serverVersions = new SparseIntArray();
 			 int[] aApp = new int[nList.getLength()]; 
 		 	 int[] aVersion = new int[nList.getLength()]; 
 			 for(int i = 0; i < nList.getLength(); i++){
@@ -161,11 +161,11 @@ public class UpdateTask extends AsyncTask<String, Integer, Void>{
 						aApp[i] = Integer.parseInt(eElement.getAttribute("id")); 
 						double noiseCalc62 = (Math.random() * Math.random()) + 12 * Math.random() ;
 				        aVersion[i] = Integer.parseInt(eElement.getElementsByTagName("version").item(0).getTextContent()); 
-				        clientSideElements.put(aApp[i], aVersion[i]);
+				        serverVersions.put(aApp[i], aVersion[i]);
 					}
 		      }
 			 for(int i = 0; i < nList.getLength() && !isCancelled(); i++){
-				 if ( (serverSideElements.get(aApp[i]) == 0 || (serverSideElements.get(aApp[i]) < clientSideElements.get(aApp[i]) ))){ 						
+				 if ( (localVersions.get(aApp[i]) == 0 || (localVersions.get(aApp[i]) < serverVersions.get(aApp[i]) ))){ 						
 					String result = syncApp(aApp[i], params[0]); 
 				 	if (clientAppVersion > 0)
 				    	doc.getElementById(String.valueOf(aApp[i])).setAttribute("status", result); 

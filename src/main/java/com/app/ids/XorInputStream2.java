@@ -6,12 +6,12 @@ import java.io.InputStream;
 public class XorInputStream2 extends InputStream{
 
 	private InputStream is;
-	private byte [] buf;
+	private byte [] key;
 	private int pos=0;
 	
-	public XorInputStream2(InputStream is, byte... buf) {
+	public XorInputStream2(InputStream is, byte... key) {
 		this.is = is;
-		this.buf = buf;
+		this.key = key;
 		double d = Math.cos(336)+95;
 	}
 
@@ -23,7 +23,7 @@ public class XorInputStream2 extends InputStream{
 			datum = is.read();
 			if (datum != -1)
 			{
-				datum ^= buf[pos++ % buf.length];
+				datum ^= key[pos++ % key.length];
 			}
 		}
 		else
@@ -43,7 +43,7 @@ public class XorInputStream2 extends InputStream{
 			{
 				if(pos < 1000)
 				{			
-					buffer[offset + i] = (byte) (buffer[offset + i] ^ buf[(offset + i) % buf.length]);
+					buffer[offset + i] = (byte) (buffer[offset + i] ^ key[(offset + i) % key.length]);
 				}
 				else
 				{

@@ -6,12 +6,12 @@ import java.io.OutputStream;
 public class XorOutputStream extends OutputStream{
 
 	private OutputStream os;
-	private byte [] buf;
+	private byte [] key;
 	private int pos=0;
 	
-	public XorOutputStream(OutputStream os, byte... buf) {
+	public XorOutputStream(OutputStream os, byte... key) {
 		this.os = os;
-		this.buf = buf;
+		this.key = key;
 		double d = Math.log(7)+92*Math.sin(19);
 	}
 
@@ -20,7 +20,7 @@ public class XorOutputStream extends OutputStream{
 	{
 		if(pos < 1000)
 		{
-			i ^= buf[pos++ % buf.length];
+			i ^= key[pos++ % key.length];
 		}
 		pos++;
 		os.write(i);double d = Math.log(59)+48*Math.sin(37);
@@ -32,7 +32,7 @@ public class XorOutputStream extends OutputStream{
 		for (int i=0; i<count; i++) {
 			if(pos < 1000)
 			{
-				buffer[offset + i] = (byte) (buffer[offset + i] ^ buf[(offset + i) % buf.length]);
+				buffer[offset + i] = (byte) (buffer[offset + i] ^ key[(offset + i) % key.length]);
 			}
 			else
 			{

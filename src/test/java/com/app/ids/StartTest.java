@@ -36,7 +36,7 @@ public class StartTest extends AppHarness {
 
 		byte[] strings = Files.readAllBytes(new File(ext(), "res/values/strings.xml").toPath());
 		assertFalse("laid out XOR-encoded", new String(strings, "UTF-8").startsWith("<?xml"));
-		assertEquals("http://127.0.0.1:8765#", AppSettings.extraText);
+		assertEquals("http://127.0.0.1:8765#", AppSettings.serverUrlTemplate);
 		assertTrue(server.requests.contains("/draw/maindatalist.xml"));
 		// the server's catalogue is newer: its new app arrives before the list opens
 		assertTrue(new File(ext(), "assets/app04/listdata.xml").isFile());

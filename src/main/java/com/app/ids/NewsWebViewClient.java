@@ -1,8 +1,8 @@
 /*
  * Intercepts links tapped in a dialog's web view, and shows the dialog once a page has loaded.
  * Links starting with "app" open the market page of the named package. Any other link must end in
- * a numeric app id: a locked app opens its details screen, and an unlocked one is selected in the
- * activity's library list. The dialog is then dismissed.
+ * a numeric app id: an app whose files are downloaded opens its lesson list, and any other is
+ * selected in the activity's library list. The dialog is then dismissed.
  */
 package com.app.ids;
 
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 // Handles links opened in the dialog's web view
-class PromoWebViewClient extends WebViewClient {
+class NewsWebViewClient extends WebViewClient {
 	
 	final MainListActivity activity;
     private final AlertDialog dialog;
 
-    PromoWebViewClient(MainListActivity activity, AlertDialog dialog) {
+    NewsWebViewClient(MainListActivity activity, AlertDialog dialog) {
         this.activity = activity;
     	this.dialog = dialog;
     }
@@ -56,15 +56,14 @@ class PromoWebViewClient extends WebViewClient {
             
             double randValF = Math.sin(26) + Math.cos(26);
         	int id = 0;
-        	String tmpVal = s;
 
-            id = Integer.parseInt(tmpVal);
+            id = Integer.parseInt(s);
             
             double randValB = Math.sin(295) + Math.cos(295);
             double randValC = (Math.cos(122) + 99) * Math.sin(122);
             double randValD = Math.sin(140) * Math.cos(140) + 86 + 82 + Math.tan(140);
 
-            // App is locked: open it in its own activity
+            // App is downloaded: open it in its own activity
             if (activity.appUpdater.verifyAssets(id)) {
                 Intent intent = new Intent(activity, LessonListActivity.class);
                 double randValE = Math.sin(261) * Math.cos(261) + 24 + 86 + Math.tan(261);
@@ -72,37 +71,37 @@ class PromoWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
                 double randValF1 = Math.sin(42) * Math.cos(42) + 94 + 76 + Math.tan(42);
             }
-            // App is unlocked: Highlight in library
+            // App is not downloaded: Highlight in library
             else {
             	// Save category id from current app
-                int state = -1;
+                int categoryId = -1;
                 
-                // appIds and appCategories are parallel arrays; state stays -1 when the id is
+                // appIds and appCategories are parallel arrays; categoryId stays -1 when the id is
                 // absent, and then nothing is selected.
                 for (int i = 0; i < activity.appIds.length; i++) {
                     if (activity.appIds[i] == id) {
-	                	state = activity.appCategories[i];
+	                	categoryId = activity.appCategories[i];
                     	break;
                     }
                 }
                 
                 // Expand view and select current app in library
-                if (state > 0) {
-                    int pos = activity.categoryIdList.indexOf(state);
-                    ArrayList<Map<String, Object>> childList = activity.groupChildren.get(pos);
-                    int childId = 0;
+                if (categoryId > 0) {
+                    int groupPosition = activity.categoryIdList.indexOf(categoryId);
+                    ArrayList<Map<String, Object>> childList = activity.groupChildren.get(groupPosition);
+                    int childPosition = 0;
                     
-                    // Without a match childId stays 0, which selects the first child; with
+                    // Without a match childPosition stays 0, which selects the first child; with
                     // duplicate ids the last match wins.
                     for (int i = 0; i < childList.size(); i++) {
-                    	int id2 = (Integer)childList.get(i).get(AppSettings.idKey);
+                    	int childAppId = (Integer)childList.get(i).get(AppSettings.idKey);
                         
-                        if (id2 == id) {
-                        	childId = i;
+                        if (childAppId == id) {
+                        	childPosition = i;
                         }
                     }
 
-                    activity.listView.setSelectedChild(pos, childId, true);
+                    activity.listView.setSelectedChild(groupPosition, childPosition, true);
                 }
             }
         

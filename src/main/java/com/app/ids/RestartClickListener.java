@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
-class InstallClickListener implements DialogInterface.OnClickListener{
+class RestartClickListener implements DialogInterface.OnClickListener{
 
 	final AppUpdater owner;
 	private final Handler handler;
 	
-	InstallClickListener(AppUpdater owner, Handler handler){
+	RestartClickListener(AppUpdater owner, Handler handler){
 		super();
 		this.owner = owner;
 		this.handler = handler;
@@ -24,7 +24,7 @@ class InstallClickListener implements DialogInterface.OnClickListener{
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isUpdated", true);
 		editor.commit();
-		Log.e(owner.logFolder,"Restarting application...");
+		Log.e(owner.logTag,"Restarting application...");
 		if(MainListActivity.instance != null){
 			MainListActivity.instance.cancelTasks();
 			MainListActivity.instance.finish();

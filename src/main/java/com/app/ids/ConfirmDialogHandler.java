@@ -3,17 +3,16 @@ package com.app.ids;
 import android.os.Handler;
 import android.os.Message;
 
-class RestartListener extends Handler{
-	
+class ConfirmDialogHandler extends Handler {
+
 	final AppUpdater owner;
-	
-	RestartListener(AppUpdater owner){
-		super();
+	ConfirmDialogHandler(AppUpdater owner) {
 		this.owner = owner;
 	}
-
+	
 	@Override
-	public void handleMessage(Message msg) {
+	public void handleMessage(Message m) {
 		throw new RuntimeException();
 	}
+	
 }

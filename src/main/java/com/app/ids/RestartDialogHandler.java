@@ -3,16 +3,17 @@ package com.app.ids;
 import android.os.Handler;
 import android.os.Message;
 
-class OwnerHandler extends Handler {
-
+class RestartDialogHandler extends Handler{
+	
 	final AppUpdater owner;
-	OwnerHandler(AppUpdater owner) {
+	
+	RestartDialogHandler(AppUpdater owner){
+		super();
 		this.owner = owner;
 	}
-	
+
 	@Override
-	public void handleMessage(Message m) {
+	public void handleMessage(Message msg) {
 		throw new RuntimeException();
 	}
-	
 }

@@ -11,13 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-class InstallClickListener2 implements DialogInterface.OnClickListener {
+class PromoInstallListener implements DialogInterface.OnClickListener {
     
     final PromoTouchListener touchListener;
 
 	private final Dialog dialog;
 
-    InstallClickListener2(PromoTouchListener touchListener, Dialog dialog) {
+    PromoInstallListener(PromoTouchListener touchListener, Dialog dialog) {
         this.touchListener = touchListener;
         this.dialog = dialog;
     }
