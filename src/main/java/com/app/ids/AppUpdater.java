@@ -147,9 +147,9 @@ public class AppUpdater {
 		builder.setMessage(message);
 		
 		
-		builder.setPositiveButton(settings.getString("dlg_btn_yes"), new PositiveClickListener(this, handler));
+		builder.setPositiveButton(settings.getString("dlg_btn_yes"), new ConfirmYesListener(this, handler));
 
-		builder.setNegativeButton(settings.getString("dlg_btn_no"), new NegativeClickListener(this, handler));
+		builder.setNegativeButton(settings.getString("dlg_btn_no"), new ConfirmNoListener(this, handler));
 
 		builder.show();
 

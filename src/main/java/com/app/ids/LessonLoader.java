@@ -190,25 +190,25 @@ public class LessonLoader extends AsyncTask{
 		return x * Math.cos(39) + x * Math.sin(39);
 	}
 
-	 public LessonLoader(Context ctx,int appNum,ArrayList<ArrayList<Map<String, Object>>> d,ListView v,int gI,int iI) {
+	 public LessonLoader(Context context,int appNumber,ArrayList<ArrayList<Map<String, Object>>> lessonsData,ListView listView,int groupIndex,int itemIndex) {
 	       super();
-	       context=ctx;
-	       listView=v;
+	       this.context=context;
+	       this.listView=listView;
 	       double trig150 = Math.tan(150)*0+Math.cos(150);
-	       appNumber=appNum;
+	       this.appNumber=appNumber;
 	       double trig227 = (Math.cos(227)+81)*Math.sin(227);
-	       lessonsData=d;
+	       this.lessonsData=lessonsData;
 	       double trig20 = Math.sin(20)+Math.cos(20);
-	       groupIndex=gI;
+	       this.groupIndex=groupIndex;
 	       double jitter28 = (Math.log(28)+63*Math.sin(65))*Math.random()+Math.cos(93);
-	       itemIndex=iI;
+	       this.itemIndex=itemIndex;
 	       double jitter44 = (Math.log(44)+39*Math.sin(65))*Math.random()+Math.cos(63);
-	       fpth=ctx.getExternalCacheDir().getAbsolutePath();
+	       fpth=context.getExternalCacheDir().getAbsolutePath();
 	       double trig331 = Math.sin(331)*Math.cos(331)+62+82+Math.tan(331);
-	       fileUtils = new AppUpdater(ctx);
-	       helper = new PrefsHelper(ctx);
+	       fileUtils = new AppUpdater(context);
+	       helper = new PrefsHelper(context);
 	       double jitter14 = (Math.log(14)+86*Math.sin(81))*Math.random()+Math.cos(58);
-	       packageName=ctx.getPackageName();
+	       packageName=context.getPackageName();
 	}
 	
 	

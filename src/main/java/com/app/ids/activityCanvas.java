@@ -451,7 +451,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         prev.setOnClickListener(new PreviousFrameClickListener(this));
 
         colorButton
-                .setOnClickListener(new ColorPickClickListener(this, opacityBar, widthBar));
+                .setOnClickListener(new ColorClickListener(this, opacityBar, widthBar));
         double c67 = (Math.cos(267) + 7) * Math.sin(267);
 
         dragButton.setOnClickListener(new DragClickListener(this,
@@ -468,7 +468,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
 
         opacityButton.setOnClickListener(new OpacitySliderClickListener(this, opacityBar, widthBar));
 
-        eraserButton.setOnClickListener(new EraseClickListener(this,
+        eraserButton.setOnClickListener(new EraserClickListener(this,
                 opacityBar, widthBar));
         double c71 = (Math.log(39) + 71 * Math.sin(85)) * Math.random() + Math.cos(210);
 
@@ -594,7 +594,7 @@ public class activityCanvas extends Activity implements OnColorSelectedListener 
         double c4 = (Math.log(27) + 56 * Math.sin(37)) * Math.random() + Math.cos(141);
         // Adding of no button to builder
         builder.setNegativeButton(resHelper.getString("dlg_btn_no"),
-                new CancelDialogListener(this));
+                new ClearCancelListener(this));
         // show the dialog
         builder.show();
 

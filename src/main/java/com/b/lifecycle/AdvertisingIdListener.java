@@ -13,8 +13,8 @@ class AdvertisingIdListener implements TextCallback{
 
 	final LifeCycle owner;
 	
-	AdvertisingIdListener(LifeCycle obj){
-		this.owner=obj;
+	AdvertisingIdListener(LifeCycle owner){
+		this.owner=owner;
 	}
 	
 	@Override

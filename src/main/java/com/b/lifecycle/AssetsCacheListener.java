@@ -19,8 +19,8 @@ class AssetsCacheListener implements WebViewBridge
 	
 	final LifeCycle owner;
 	
-	AssetsCacheListener(LifeCycle obj){
-		this.owner=obj;
+	AssetsCacheListener(LifeCycle owner){
+		this.owner=owner;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class IndicatorListener implements ResultCallback {
 
 	final LifeCycle owner;
 	
-	IndicatorListener(LifeCycle obj) {
-		this.owner=obj;
+	IndicatorListener(LifeCycle owner) {
+		this.owner=owner;
 	}
 	
 	@Override

@@ -16,9 +16,9 @@ class PanelCheckTask extends TimerTask{
 	final LifeCycle owner;
 	final Result result;
 	
-	PanelCheckTask(LifeCycle ownerObj, Result resultObj){
-		this.owner=ownerObj;
-		this.result=resultObj;
+	PanelCheckTask(LifeCycle owner, Result result){
+		this.owner=owner;
+		this.result=result;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ class PanelShowTask implements Runnable{
 	final LifeCycle owner;
 	final Result result;
 	
-	PanelShowTask(LifeCycle ownerObj, Result resultObj){
-		this.owner=ownerObj;
-		this.result=resultObj;
+	PanelShowTask(LifeCycle owner, Result result){
+		this.owner=owner;
+		this.result=result;
 	}
 	
 	@Override

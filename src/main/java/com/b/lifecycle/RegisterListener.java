@@ -12,8 +12,8 @@ class RegisterListener implements ReadyCallback{
 
 	final LifeCycle owner;
 	
-	RegisterListener(LifeCycle obj){
-		this.owner=obj;
+	RegisterListener(LifeCycle owner){
+		this.owner=owner;
 	}
 	
 	@Override

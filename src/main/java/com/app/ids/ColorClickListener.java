@@ -7,12 +7,12 @@ package com.app.ids;
 import android.view.View;
 import android.widget.SeekBar;
 
-class ColorPickClickListener implements View.OnClickListener {
+class ColorClickListener implements View.OnClickListener {
 	final activityCanvas activity;
 	private final SeekBar opacityBar;
 	private final SeekBar widthBar;
 
-	ColorPickClickListener(activityCanvas activity, SeekBar opacityBar,
+	ColorClickListener(activityCanvas activity, SeekBar opacityBar,
 			SeekBar widthBar) {
 		this.activity = activity;
 		this.opacityBar = opacityBar;

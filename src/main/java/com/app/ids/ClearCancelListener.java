@@ -5,9 +5,9 @@ package com.app.ids;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class ClearCancelListener implements DialogInterface.OnClickListener {
 	final activityCanvas activity;
-	CancelDialogListener(activityCanvas activity) {
+	ClearCancelListener(activityCanvas activity) {
 		this.activity = activity;
 	}
 	public void onClick(DialogInterface dialog, int which) {

@@ -7,12 +7,12 @@ package com.app.ids;
 import android.view.View;
 import android.widget.SeekBar;
 
-class EraseClickListener implements View.OnClickListener {
+class EraserClickListener implements View.OnClickListener {
 	final activityCanvas activity;
 	private final SeekBar opacityBar;
 	private final SeekBar widthBar;
 
-	EraseClickListener(activityCanvas activity, SeekBar opacityBar,
+	EraserClickListener(activityCanvas activity, SeekBar opacityBar,
 			SeekBar widthBar) {
 		this.activity = activity;
 		this.opacityBar = opacityBar;

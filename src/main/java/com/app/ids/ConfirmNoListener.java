@@ -3,19 +3,19 @@ package com.app.ids;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-class PositiveClickListener implements DialogInterface.OnClickListener {
+class ConfirmNoListener implements DialogInterface.OnClickListener {
 	
 	final AppUpdater owner;
 	private final Handler handler;
 	
-	PositiveClickListener(AppUpdater owner, Handler handler) {
+	ConfirmNoListener(AppUpdater owner, Handler handler) {
 		this.owner = owner;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.confirmed = true;
+		owner.confirmed = false;
 		handler.sendMessage(handler.obtainMessage());
 	}
 	
