@@ -95,9 +95,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
     @Override
     public int getGroupCount() {
         int counter=0;
-        Iterator iterator=this.groupItems.iterator();
+        Iterator<Map<String, Object>> iterator=this.groupItems.iterator();
         while (iterator.hasNext()) {
-            if (!Boolean.parseBoolean(((Map) iterator.next()).get(AppSettings.hideKey).toString())) {
+            if (!Boolean.parseBoolean(iterator.next().get(AppSettings.hideKey).toString())) {
                 counter++;
             }
         }
@@ -113,9 +113,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
     @Override
     public int getChildrenCount(int groupPosition) {
         int counter=0;
-        Iterator iterator=((ArrayList) this.childItems.get(toRawGroupIndex(groupPosition))).iterator();
+        Iterator<Map<String, Object>> iterator=this.childItems.get(toRawGroupIndex(groupPosition)).iterator();
         while (iterator.hasNext()) {
-            if (!Boolean.parseBoolean(((Map) iterator.next()).get(AppSettings.hideKey).toString())) {
+            if (!Boolean.parseBoolean(iterator.next().get(AppSettings.hideKey).toString())) {
                 counter++;
             }
         }
@@ -136,17 +136,17 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         int rawGroupIndex=toRawGroupIndex(groupPosition);
-        return ((ArrayList) this.childItems.get(rawGroupIndex)).get(toRawChildIndex(childPosition, rawGroupIndex));
+        return this.childItems.get(rawGroupIndex).get(toRawChildIndex(childPosition, rawGroupIndex));
     }
 
     @Override
     public long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     @Override
@@ -171,8 +171,8 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
     // Maps a visible (not hidden) child position to its index within the given group.
     public int toRawChildIndex(int visibleIndex, int groupIndex) {
         int k=-1;
-        for (int i=0; i<((ArrayList) this.childItems.get(groupIndex)).size(); i++) {
-            if (!Boolean.parseBoolean(((Map) ((ArrayList) this.childItems.get(groupIndex)).get(i)).get(AppSettings.hideKey).toString())) {
+        for (int i=0; i<this.childItems.get(groupIndex).size(); i++) {
+            if (!Boolean.parseBoolean(this.childItems.get(groupIndex).get(i).get(AppSettings.hideKey).toString())) {
                 k++;
             }
             if (k==visibleIndex) {
@@ -246,7 +246,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         } else {
             viewHolder=(ViewHolder) convertView.getTag();
         }
-        File imageFile=new File(((Map) this.groupItems.get(rawGroupIndex)).get(AppSettings.imageKey).toString());
+        File imageFile=new File(this.groupItems.get(rawGroupIndex).get(AppSettings.imageKey).toString());
         double unused1=Math.cos(73.0)+94.0;
         if (imageFile.exists()) {
             Bitmap myBitmap=null;
@@ -264,7 +264,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             viewHolder.loadedView.setImageDrawable(this.resourceHelper.getDrawable("cat_dn"));
             double unused2=Math.cos(79.0)+61.0;
         }
-        String status=((Map) this.groupItems.get(rawGroupIndex)).get(AppSettings.statusKey).toString();
+        String status=this.groupItems.get(rawGroupIndex).get(AppSettings.statusKey).toString();
         if (status.equals("") || this.hasHiddenItems) {
             viewHolder.statusView.setVisibility(View.GONE);
         } else {
@@ -273,7 +273,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             viewHolder.statusView.setImageDrawable(this.resourceHelper.getDrawable(status));
             double unused3=Math.cos(284.0)+50.0;
         }
-        viewHolder.titleView.setText(((Map) this.groupItems.get(rawGroupIndex)).get(AppSettings.textKey).toString());
+        viewHolder.titleView.setText(this.groupItems.get(rawGroupIndex).get(AppSettings.textKey).toString());
         double unused2=Math.cos(341.0)+86.0;
         if (((this.selectedGroup==-1 ? 1 : 0) & (this.selectedChild==-1 ? 1 : 0)) != 0) {
             viewHolder.mainFrame.setForeground(new ColorDrawable(Color.TRANSPARENT));
@@ -354,7 +354,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             double unused20=(Math.cos(279.0)*Math.sin(279.0))+17.0;
         }
         double unused21=(Math.cos(235.0)*Math.sin(235.0))+50.0;
-        File imageFile=new File(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.imageKey).toString());
+        File imageFile=new File(this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.imageKey).toString());
         double unused22=Math.cos(57.0)+20.0;
         if (imageFile.exists()) {
             Bitmap myBitmap=null;
@@ -366,10 +366,10 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
         } else {
             viewHolder.iconView.setImageDrawable(this.resourceHelper.getDrawable("icon_default"));
         }
-        viewHolder.titleView.setText(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.textKey).toString());
-        viewHolder.descrView.setText(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.text2Key).toString());
+        viewHolder.titleView.setText(this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.textKey).toString());
+        viewHolder.descrView.setText(this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.text2Key).toString());
         double unused23=Math.cos(214.0)+54.0;
-        String status=((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.statusKey).toString();
+        String status=this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.statusKey).toString();
         double unused24=(Math.cos(183.0)*Math.sin(183.0))+86.0;
         if (status.equals("")) {
             viewHolder.statusView.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             Math.sin(4.0);
             viewHolder.statusView.setImageDrawable(this.resourceHelper.getDrawable(status));
         }
-        status=((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.loadedKey).toString();
+        status=this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.loadedKey).toString();
         double unused26=Math.tan(121.0)*68.0;
         if (status.equals("")) {
             viewHolder.loadedView.setVisibility(View.GONE);
@@ -387,9 +387,9 @@ public class ExpandableItemAdapter extends BaseExpandableListAdapter implements 
             viewHolder.loadedView.setVisibility(View.VISIBLE);
             viewHolder.loadedView.setImageDrawable(this.resourceHelper.getDrawable(status));
         }
-        if (Boolean.parseBoolean(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.loadingKey).toString())) {
+        if (Boolean.parseBoolean(this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.loadingKey).toString())) {
             viewHolder.loadProgress.setVisibility(View.VISIBLE);
-            viewHolder.loadProgress.setProgress(Integer.parseInt(((Map) ((ArrayList) this.childItems.get(rawGroupIndex)).get(rawChildIndex)).get(AppSettings.progressKey).toString()));
+            viewHolder.loadProgress.setProgress(Integer.parseInt(this.childItems.get(rawGroupIndex).get(rawChildIndex).get(AppSettings.progressKey).toString()));
         } else {
             viewHolder.loadProgress.setVisibility(View.GONE);
         }
